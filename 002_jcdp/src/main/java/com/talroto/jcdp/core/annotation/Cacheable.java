@@ -1,0 +1,4 @@
+package com.talroto.jcdp.core.annotation;
+
+public @interface Cacheable {
+}

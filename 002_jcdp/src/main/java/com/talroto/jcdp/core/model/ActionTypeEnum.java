@@ -1,0 +1,5 @@
+package com.talroto.jcdp.core.model;
+
+public enum ActionTypeEnum {
+    PAGE,DATA;
+}

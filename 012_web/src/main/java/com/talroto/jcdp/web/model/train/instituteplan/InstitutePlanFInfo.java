@@ -1,0 +1,113 @@
+package com.talroto.jcdp.web.model.train.instituteplan;
+
+import com.talroto.orm.model.BaseEntity;
+import com.talroto.orm.sqlbuilder.annotated.Entity;
+
+import java.sql.Timestamp;
+
+/**
+ * 类描述：
+ * 研究所年度研究所计划表（et_train_ipf）实体类
+ * <p>
+ */
+@Entity("et_train_ipf")
+public class InstitutePlanFInfo extends BaseEntity {
+
+    private String jhmc;            // 计划名称/ jhmc
+    private String addusername;     // 创建人姓名/ addusername
+    private String addusercode;     // 创建人编号/ addusercode
+    private Timestamp addtime;      // 创建时间 / addtime
+    private String addgroupid;      // 创建人部门ID/ addgroupid
+    private String addgroupname;    // 创建人部门名称/ addgroupname
+    private String status;          // 状态/ status
+    private String nd;              // 年度/ nd
+
+
+    /**
+     * 计划名称/ jhmc
+     */
+    public String getJhmc() {
+        return jhmc;
+    }
+
+    public void setJhmc(String jhmc) {
+        this.jhmc = jhmc;
+    }
+
+    /**
+     * 创建人姓名/ addusername
+     */
+    public String getAddusername() {
+        return addusername;
+    }
+
+    public void setAddusername(String addusername) {
+        this.addusername = addusername;
+    }
+
+    /**
+     * 创建人编号/ addusercode
+     */
+    public String getAddusercode() {
+        return addusercode;
+    }
+
+    public void setAddusercode(String addusercode) {
+        this.addusercode = addusercode;
+    }
+
+    /**
+     * 创建时间 / addtime
+     */
+    public Timestamp getAddtime(){
+        return addtime;
+    }
+
+    public void setAddtime(Timestamp addtime){
+        this.addtime = addtime;
+    }
+
+    /**
+     * 创建人部门ID/ addgroupid
+     */
+    public String getAddgroupid() {
+        return addgroupid;
+    }
+
+    public void setAddgroupid(String addgroupid) {
+        this.addgroupid = addgroupid;
+    }
+
+    /**
+     * 创建人部门名称/ addgroupname
+     */
+    public String getAddgroupname() {
+        return addgroupname;
+    }
+
+    public void setAddgroupname(String addgroupname) {
+        this.addgroupname = addgroupname;
+    }
+
+    /**
+     * 状态/ status
+     */
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    /**
+     * 年度/ nd
+     */
+    public String getNd() {
+        return nd;
+    }
+
+    public void setNd(String nd) {
+        this.nd = nd;
+    }
+}

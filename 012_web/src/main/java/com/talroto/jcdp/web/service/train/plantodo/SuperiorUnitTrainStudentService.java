@@ -1,0 +1,16 @@
+package com.talroto.jcdp.web.service.train.plantodo;
+
+import com.alibaba.fastjson.JSONArray;
+import com.talroto.jcdp.web.model.train.plantodo.PdSuperiorUnitTrainStudentInfo;
+import com.talroto.orm.dao.BaseDao;
+import com.talroto.orm.sqlbuilder.OrderSet;
+import com.talroto.orm.sqlbuilder.PageSet;
+
+import java.util.Map;
+
+public interface SuperiorUnitTrainStudentService extends BaseDao<PdSuperiorUnitTrainStudentInfo> {
+
+	public JSONArray getSuperiorUnitTrainStudentList(Map<String, Object> filters, PageSet pageSet, OrderSet orderSet) throws Exception;
+	
+
+}

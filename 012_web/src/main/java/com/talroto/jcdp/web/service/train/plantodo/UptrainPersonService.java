@@ -1,0 +1,15 @@
+package com.talroto.jcdp.web.service.train.plantodo;
+
+import com.alibaba.fastjson.JSONArray;
+import com.talroto.jcdp.web.model.train.plantodo.UpTrainPerson;
+import com.talroto.orm.dao.BaseDao;
+import com.talroto.orm.sqlbuilder.OrderSet;
+import com.talroto.orm.sqlbuilder.PageSet;
+
+import java.util.Map;
+
+public interface UptrainPersonService extends BaseDao<UpTrainPerson> {
+	
+	public JSONArray getPageList(Map<String, Object> filters, PageSet pageSet, OrderSet orderSet) throws Exception;
+
+}
