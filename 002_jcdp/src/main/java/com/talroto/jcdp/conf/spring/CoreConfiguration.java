@@ -56,6 +56,7 @@ public class CoreConfiguration extends WebApplicationObjectSupport
 		webApplicationContext = this.getWebApplicationContext();
 		initLog();
 		initMvc();
+		initFreeMarker();
 		initHelpers();
 		initOrmMapping();
 	}

@@ -1,0 +1,42 @@
+package com.talroto.jcdp.web.module.dict;
+
+import com.talroto.orm.model.BaseEntity;
+import com.talroto.orm.sqlbuilder.annotated.Entity;
+
+import java.io.Serializable;
+
+@Entity("JCDP_SYS_PARAMETER")
+public class SysParameter extends BaseEntity implements Serializable {
+	private String keykey;
+	private String value;
+	private String name;
+	private String category;
+
+	public String getKeykey() {
+		return keykey;
+	}
+	public void setKeykey(String keykey) {
+		this.keykey = keykey;
+	}
+
+	public String getValue() {
+		return value;
+	}
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getCategory() {
+		return category;
+	}
+	public void setCategory(String category) {
+		this.category = category;
+	}
+}
