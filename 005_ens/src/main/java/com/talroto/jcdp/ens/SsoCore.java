@@ -35,6 +35,8 @@ import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
 import org.xml.sax.SAXException;
 
+@org.springframework.stereotype.Component
+@org.springframework.context.annotation.Scope("prototype")
 public class SsoCore extends Controller {
 	private static Properties properties = null;
 	static String ENS_FILE = "ens.properties";

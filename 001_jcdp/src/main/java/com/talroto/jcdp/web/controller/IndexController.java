@@ -118,7 +118,7 @@ public class IndexController extends BaseController {
     public JsonView getMenu() throws Exception {
         boolean isAdmin;
         String webUrl;
-        UserInfo userInfo =  this.<UserInfo>getCurrentUserInfo();
+        UserInfo userInfo =  (UserInfo) getCurrentUserInfo();
         isAdmin = userInfo.getUserType() == 2;
         webUrl = ConfigHelper.getAssertUrl(request) + "/asset" +
                 ConfigHelper.getProperty("Icon16Path");
@@ -134,7 +134,7 @@ public class IndexController extends BaseController {
     @Action(displayName = "首页", actionType = ActionTypeEnum.PAGE, authType = AuthTypeEnum.LOGIN)
     public FreeMarkerView portal() {
         FreeMarkerView view = page(getViewPath() + "/portal.ftl");
-        UserInfo userInfo =  this.getCurrentUserInfo();
+        UserInfo userInfo =  (UserInfo) this.getCurrentUserInfo();
         view.setAttribute("userInfo",userInfo);
         view.setAttribute("appCTitle", ConfigHelper.getAppTitle());
         view.setAttribute("portalCustomUrl",ConfigHelper.getProperty("portalCustomUrl","index/portal_custom"));

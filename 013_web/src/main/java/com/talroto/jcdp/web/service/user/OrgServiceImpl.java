@@ -75,7 +75,7 @@ public class OrgServiceImpl extends Dao<OrgInfo> implements OrgService {
 		} else if (isCompany == 1) {
 			List<String> ids = new ArrayList<>();
 			for (OrgInfo org : getSessionUser(session).getOrgList()) ids.add(org.getId().toString());
-			p.put("id", ids.isEmpty() ? new String[]{""} : ids.toArray(new String[0]));
+			p.put("id", ids);
 		}
 		if (isCompany == 4 || isCompany == 2 || isCompany == 1) {
 			list = getJSONArray("getOrgList", p, null, new OrderSet("sort_no", false));

@@ -1,0 +1,27 @@
+package com.talroto.jcdp.conf.global;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.servlet.http.HttpSession;
+
+/**当前存活的HttpSession，以Session ID为键*/
+public class SessionContext {
+    private static final Map<String, HttpSession> SESSIONS = new ConcurrentHashMap<String, HttpSession>();
+
+    public static void addSession(HttpSession session) {
+        if (session != null) {
+            SESSIONS.put(session.getId(), session);
+        }
+    }
+
+    public static void delSession(String sessionId) {
+        if (sessionId != null) {
+            SESSIONS.remove(sessionId);
+        }
+    }
+
+    public static HttpSession getSession(String sessionId) {
+        return sessionId == null ? null : SESSIONS.get(sessionId);
+    }
+}

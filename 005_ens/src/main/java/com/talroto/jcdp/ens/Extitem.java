@@ -1,0 +1,20 @@
+package com.talroto.jcdp.ens;
+
+public class Extitem {
+	private String code;
+	private String text;
+
+	public String getCode() {
+		return code;
+	}
+	public void setCode(String code) {
+		this.code = code;
+	}
+
+	public String getText() {
+		return text;
+	}
+	public void setText(String text) {
+		this.text = text;
+	}
+}
