@@ -132,4 +132,17 @@ public abstract class WebTestBase {
     protected static String uid() {
         return com.talroto.util.RandomUtil.get32UUID();
     }
+
+    /** The seeded top organisation. */
+    protected static final String TOP_ORG = "00000000000000000000000000000001";
+
+    /** Inserts a user with its extension and default-org rows; returns its id. */
+    protected static String createUser(String loginName, String password, int userType, String orgId) throws Exception {
+        String id = uid();
+        update("insert into JCDP_SYS_USER (id, status, delete_flag, usercode, sex, usertype, username, loginname, password) values (?,1,0,?,1,?,?,?,?)",
+                id, loginName, userType, loginName, loginName, MD5.toMD5(password));
+        update("insert into JCDP_SYS_USER_EXT (id) values (?)", id);
+        update("insert into JCDP_SYS_USER_ORG (id, orgid, is_default_org, userid) values (?,?,1,?)", uid(), orgId, id);
+        return id;
+    }
 }

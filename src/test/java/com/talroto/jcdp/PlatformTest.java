@@ -1,0 +1,114 @@
+package com.talroto.jcdp;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import org.junit.Test;
+
+import java.math.BigInteger;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.*;
+
+/** Jobs 1–5 and 7: start, sign-in and out, access control, action log, session row, menu. */
+public class PlatformTest extends WebTestBase {
+
+    @Test
+    public void startAnswersVersionAndServerTime() throws Exception {
+        Client c = new Client();
+        assertEquals("{}", c.get("/version/info"));
+        long now = Long.parseLong(c.get("/chat/chat/nowtime").trim());
+        assertTrue(Math.abs(now - System.currentTimeMillis()) < 60000);
+        c.get("/nothing/here/at/all");
+        assertEquals(404, c.status);
+    }
+
+    @Test
+    public void signInChecksPasswordAndAccountState() throws Exception {
+        Client admin = admin();
+        assertTrue(admin.json("/chat/chat/checkSession").getBooleanValue("success"));
+
+        JSONObject wrong = new Client().json("/chat/chat/login", "userName", "admin", "userPwd", "00000000000000000000000000000000");
+        assertFalse(wrong.getBooleanValue("success"));
+        assertTrue(wrong.getString("message").contains("用户名或密码错误"));
+
+        String name = "stopped" + uid().substring(0, 8);
+        String id = createUser(name, "pw", 1, TOP_ORG);
+        update("update JCDP_SYS_USER set status = 2 where id = ?", id);
+        JSONObject stopped = new Client().json("/chat/chat/login", "userName", name, "userPwd", com.talroto.util.encrypt.MD5.toMD5("pw"));
+        assertFalse(stopped.getBooleanValue("success"));
+        assertTrue(stopped.getString("message").contains("已停用"));
+    }
+
+    @Test
+    public void withoutSessionJsonAnswers401AndPageRedirects() throws Exception {
+        Client c = new Client();
+        assertEquals("401", c.json("/index/getMenu").getString("code"));
+        c.get("/index/index");
+        assertEquals(302, c.status);
+        assertTrue(c.location, c.location.endsWith("/index/login?forward=%2Findex%2Findex"));
+    }
+
+    @Test
+    public void permissionActionNeedsTheModuleBitFromARole() throws Exception {
+        String path = "/feedback/feedback/list";
+        List<Map<String, Object>> found = query("select actionvalue from JCDP_SYS_MODULE where href = ? and moduletype = 4", path);
+        int bit;
+        if (found.isEmpty()) {
+            bit = ((Number) query("select ifnull(max(actionvalue), 0) + 1 v from JCDP_SYS_MODULE").get(0).get("v")).intValue();
+            update("insert into JCDP_SYS_MODULE (id, href, name, moduletype, actionvalue, status, sort_no, is_leaf, is_auto_expand, display) values (?,?,?,4,?,1,1,1,0,1)",
+                    uid(), path, "feedback list", bit);
+        } else {
+            bit = ((Number) found.get(0).get("actionvalue")).intValue();
+        }
+        String name = "perm" + uid().substring(0, 8);
+        String userId = createUser(name, "pw", 1, TOP_ORG);
+
+        JSONObject refused = login(name, "pw").json(path, "pageIndex", "1", "pageSize", "10");
+        assertEquals("401", refused.getString("code"));
+
+        String roleId = uid();
+        update("insert into JCDP_SYS_ROLE (id, name, status, roletype) values (?,?,1,0)", roleId, name);
+        update("insert into JCDP_SYS_ROLE_MODULE (id, roleid, actionvalue, actionop_json) values (?,?,?,'[]')",
+                uid(), roleId, BigInteger.ZERO.setBit(bit).toString(36));
+        update("insert into JCDP_SYS_USER_ROLE (id, roleid, userid, roletype) values (?,?,?,0)", uid(), roleId, userId);
+
+        JSONObject allowed = login(name, "pw").json(path, "pageIndex", "1", "pageSize", "10");
+        assertTrue(allowed.toString(), allowed.getBooleanValue("success"));
+    }
+
+    @Test
+    public void loggedActionWritesALogRow() throws Exception {
+        Client admin = admin();
+        String key = "LOG" + uid().substring(0, 8).toUpperCase();
+        JSONObject saved = admin.json("/dict/dict/save", "keykey", key, "name", key, "category", "1");
+        assertTrue(saved.toString(), saved.getBooleanValue("success"));
+        List<Map<String, Object>> rows = query("select * from JCDP_SYS_LOG where actionurl = '/dict/dict/save' and remark like ?", "%" + key + "%");
+        assertEquals(1, rows.size());
+        assertEquals("admin", rows.get(0).get("loginname"));
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndItsRow() throws Exception {
+        String name = "out" + uid().substring(0, 8);
+        String userId = createUser(name, "pw", 1, TOP_ORG);
+        Client c = login(name, "pw");
+        assertEquals(1, ((Number) query("select sessionstate from JCDP_SYS_SESSION where userid = ?", userId).get(0).get("sessionstate")).intValue());
+
+        assertTrue(c.json("/index/logout").getBooleanValue("success"));
+        assertEquals("401", c.json("/chat/chat/checkSession").getString("code"));
+        Map<String, Object> row = query("select sessionstate, invalidtime from JCDP_SYS_SESSION where userid = ?", userId).get(0);
+        assertEquals(0, ((Number) row.get("sessionstate")).intValue());
+        assertNotNull(row.get("invalidtime"));
+    }
+
+    @Test
+    public void menuListsTheModules() throws Exception {
+        String name = "Menu " + uid().substring(0, 8);
+        update("insert into JCDP_SYS_MODULE (id, name, href, moduletype, actionvalue, status, sort_no, is_leaf, is_auto_expand, display, icon_name) values (?,?,'/x/y/index',1,0,1,99,1,0,1,'page.png')",
+                uid(), name);
+        JSONArray menu = JSON.parseArray(admin().get("/index/getMenu"));
+        assertTrue(menu.toString().contains(name));
+    }
+}
