@@ -145,4 +145,11 @@ public abstract class WebTestBase {
         update("insert into JCDP_SYS_USER_ORG (id, orgid, is_default_org, userid) values (?,?,1,?)", uid(), orgId, id);
         return id;
     }
+
+    /** A bean of the running app's own Spring context (to call what a timer calls). */
+    protected static <T> T bean(Class<T> type) {
+        WebAppContext ctx = (WebAppContext) server.getHandler();
+        return org.springframework.web.context.support.WebApplicationContextUtils
+                .getRequiredWebApplicationContext(ctx.getServletContext()).getBean(type);
+    }
 }

@@ -103,7 +103,7 @@ public class FeedbackController extends BaseController{
 	
 	@Action(displayName = "问题反馈——获取图片",authType=AuthTypeEnum.LOGIN)
 	public Object getPic(String userid) {
-		String webRoot=(getServletContext().getRealPath("WEB-INF") + "\\");
+		String webRoot=(getServletContext().getRealPath("/") + "/");
 		getCurrentUserInfo();
 		BinaryView binaryView = new BinaryView();
 		try {
@@ -150,7 +150,7 @@ public class FeedbackController extends BaseController{
 	public JsonView delete(String[] ids) throws Exception {
 		
 		JsonResult jsonResult = new JsonResult();
-		String webRoot = (getServletContext().getRealPath("WEB-INF") + "\\");
+		String webRoot = (getServletContext().getRealPath("/") + "/");
 		
 		int rs = 0 ;
 		rs = feedbackService.deleteAll(ids, webRoot);

@@ -67,7 +67,7 @@ public class FeedbackServiceImpl extends Dao<Feedback> implements FeedbackServic
             String avatarsUrl = avatarsPath + fileName;
             if (bi1 != null) {
                 // 在项目中添加一承该文件
-                File sysAvatars = new File(fileRoot+ avatarsUrl);
+                File sysAvatars = new File(fileRoot + "/" + avatarsUrl);
                 ImageIO.write(bi1, "png", sysAvatars);
                 byte[] encodeBase64 = Base64.getEncoder().encode(avatarsUrl.getBytes("UTF-8"));
                 String url = UrlUtil.getRootUrl(request)+"/feedback/feedback/getPic?path="+new String(encodeBase64, "UTF-8");
