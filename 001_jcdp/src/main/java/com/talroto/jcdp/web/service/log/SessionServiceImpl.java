@@ -56,7 +56,6 @@ public class SessionServiceImpl extends Dao<SessionInfo> implements SessionServi
     }
 
     @Override
-    @Transactional
     public String deleteSession(String[] sessionIds) throws Exception {
         String result = "";
         for (int i = 0; i < sessionIds.length; i++) {

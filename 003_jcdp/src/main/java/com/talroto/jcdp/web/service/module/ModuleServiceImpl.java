@@ -97,6 +97,7 @@ public class ModuleServiceImpl extends Dao<ModuleInfo> implements ModuleService 
 			String oldCasc = oldModuleInfo.getCascade_id();
 			int actionValue = oldModuleInfo.getActionvalue();
 			moduleInfo.setActionvalue(actionValue);
+			moduleInfo.setIs_leaf(oldModuleInfo.getIs_leaf());
 			//如果父节点发生了变化，修改自身以及所有子节点cascade_id
 			if(!oldModuleInfo.getParent_id().equals(moduleInfo.getParent_id())){
 				List<ModuleInfo> plist = getListByParentID(oldModuleInfo.getParent_id().toString());
@@ -121,9 +122,11 @@ public class ModuleServiceImpl extends Dao<ModuleInfo> implements ModuleService 
 			moduleInfo.setActionvalue(maxActionValue+1);
 			moduleInfo.setId(RandomUtil.get32UUID());
 			moduleInfo.setCascade_id(parentInfo.getCascade_id()+moduleInfo.getId()+"|");
+			moduleInfo.setIs_leaf(1);
 			result = insert(moduleInfo);
 			if(moduleInfo.getModuletype() == 1){
 				updateActions(moduleInfo,false);
+				update(moduleInfo);
 			}
 		}
 		if(parentInfo.getIs_leaf()!=0){
