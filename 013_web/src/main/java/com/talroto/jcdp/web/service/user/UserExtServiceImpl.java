@@ -20,7 +20,7 @@ import javax.servlet.http.HttpServletRequest;
 public class UserExtServiceImpl extends Dao<UserExtInfo> implements UserExtService {
 
     /**
-     * 保存上传的头像（文件域 avatars）：avatars = 头像URL，userimg = 文件在web应用下的路径
+     * 保存上传的头像（文件域 avatars，同群组图片的存法）：avatars = 头像URL
      */
     @Override
     public void uploadUserAvatars(HttpServletRequest request, UserExtInfo userExtInfo) throws Exception {
@@ -37,6 +37,5 @@ public class UserExtServiceImpl extends Dao<UserExtInfo> implements UserExtServi
         String fileName = DateUtil.getDateTimeStr("yyyyMMddHHmmssS_") + originalName;
         avatarsFile.transferTo(new File(uploadRoot, fileName));
         userExtInfo.setAvatars(UrlUtil.getRootUrl(request) + "/index/getFile?type=avatars&url=" + fileName);
-        userExtInfo.setUserimg("/" + avatarsPath + fileName);
     }
 }

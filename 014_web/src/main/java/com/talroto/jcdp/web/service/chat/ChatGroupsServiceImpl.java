@@ -88,7 +88,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
                 String originalName = new File(String.valueOf(avatarsFile.getOriginalFilename())).getName();
                 String fileName = DateUtil.getDateTimeStr("yyyyMMddHHmmssS_") + originalName;
                 String avatarsUrl = avatarsPath + fileName;
-                File sysAvatars = new File(fileRoot + avatarsUrl);
+                File sysAvatars = new File(fileRoot + "/" + avatarsUrl);
                 avatarsFile.transferTo(sysAvatars);
                 chatGroup.setGroupimg(UrlUtil.getRootUrl(request) + "/index/getFile?type=group&url=" + fileName);//返回文件URL地址
             }

@@ -233,6 +233,9 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 			if(userInfo.getSex() != null){
 				currentUser.setSex(userInfo.getSex());
 			}
+			if(userInfo.getUserName() != null){
+				currentUser.setUserName(userInfo.getUserName());
+			}
 			currentUser.setUserExtInfo((UserExtInfo)userExtService.getEntityByID(currentUser.getId()));
 
 			if(willMQ){
