@@ -51,9 +51,9 @@ public class SsoTest extends WebTestBase {
         assertTrue(c.json("/chat/chat/checkSession").getBooleanValue("success"));
 
         String login = SsoCore.getProperties().getProperty("ens.login.url");
-        for (String pk : new String[] {"ls-91c2d4", ""}) {
+        for (String key : new String[] {"&pk=ls-91c2d4&lk=lk1", "&pk=&lk=lk1", ""}) {
             Client other = new Client();
-            other.get("/ssoCore/ssoMainForm?refer=/index/index&uc=zhangsan&pk=" + pk + "&lk=lk1");
+            other.get("/ssoCore/ssoMainForm?refer=/index/index&uc=zhangsan" + key);
             assertEquals(302, other.status);
             assertEquals(login + "?url=/index/index&app=JCDP", other.location);
             assertEquals("401", other.json("/chat/chat/checkSession").getString("code"));

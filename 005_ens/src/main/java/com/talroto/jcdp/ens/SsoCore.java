@@ -80,8 +80,8 @@ public class SsoCore extends Controller {
     		
             String refer = httpRequest.getParameter("refer").toString();
             String username = httpRequest.getParameter("uc").toString();
-            String passkey = httpRequest.getParameter("pk").toString();
-            String loginkey = httpRequest.getParameter("lk").toString();
+            String passkey = java.util.Objects.toString(httpRequest.getParameter("pk"), "");
+            String loginkey = java.util.Objects.toString(httpRequest.getParameter("lk"), "");
             
             String clinetip = request.getRemoteAddr(); //应用程序的用户IP地址
             String loginurl = properties.getProperty(ens_login_url);
