@@ -25,7 +25,7 @@ function post(url, done) {
 }
 post('/index/getMenu', function (list) {
     var ul = document.getElementById('menu');
-    for (var i = 0; i < (list.length || 0); i++) {
+    for (var i = 0; i < list.length; i++) {
         var m = list[i], li = document.createElement('li'), a = document.createElement('a');
         if (m.icon) { var img = document.createElement('img'); img.src = m.icon; li.appendChild(img); }
         a.textContent = m.name;

@@ -31,25 +31,6 @@ public class AdminPart1Test extends WebTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    private static JSONObject ok(JSONObject r) {
-        assertTrue(r.toString(), r.getBooleanValue("success"));
-        return r;
-    }
-
-    private static JSONArray rows(JSONObject r) {
-        return ok(r).getJSONObject("data").getJSONArray("rows");
-    }
-
-    private static Set<String> values(JSONArray list, String key) {
-        Set<String> s = new HashSet<>();
-        for (int i = 0; i < list.size(); i++) s.add(list.getJSONObject(i).getString(key));
-        return s;
-    }
-
-    private static Set<String> set(String... v) {
-        return new HashSet<>(Arrays.asList(v));
-    }
-
     private static String tag() {
         return "t" + uid().substring(0, 10);
     }
@@ -110,9 +91,9 @@ public class AdminPart1Test extends WebTestBase {
         Client admin = admin();
         String name = tag();
         ok(admin.json("/role/role/save", "name", name, "status", "1"));
-        String sessionId = admin.cookie.substring("JSESSIONID=".length()).split("\\.")[0];
-        JSONArray logs = rows(admin.json("/log/log/list", "key", sessionId, "pageIndex", "1", "pageSize", "50"));
+        JSONArray logs = rows(admin.json("/log/log/list", "key", sessionId(admin), "pageIndex", "1", "pageSize", "50"));
         assertTrue(logs.toString(), values(logs, "remark").contains("ID:" + idByName("JCDP_SYS_ROLE", name)));
+        assertEquals(set("admin"), values(logs, "loginname"));
     }
 
     @Test
@@ -190,8 +171,7 @@ public class AdminPart1Test extends WebTestBase {
         assertEquals(set(a), values(rows(admin.json("/user/org/list", "pid", TOP_ORG, "key", name,
                 "pageIndex", "1", "pageSize", "10")), "id"));
         JSONArray path = ok(admin.json("/user/org/getOrgTree", "orgid", b)).getJSONArray("data");
-        assertEquals(Arrays.asList(TOP_ORG, a, b), Arrays.asList(path.getJSONObject(0).getString("id"),
-                path.getJSONObject(1).getString("id"), path.getJSONObject(2).getString("id")));
+        assertEquals(Arrays.asList(TOP_ORG, a, b), col(path, "id"));
         ok(admin.json("/user/org/delete", "ids", a));
         assertNull(row("JCDP_SYS_ORG", a));
         assertNull(row("JCDP_SYS_ORG", b));
@@ -279,9 +259,7 @@ public class AdminPart1Test extends WebTestBase {
         permit(admin, ru[0], 1, "/role/role/save", "/role/role/delete", "/role/role/list");
         Client user = login(n, "pw");
 
-        JSONObject refused = user.json("/role/role/save", "id", ru[0], "name", n + "x", "status", "1");
-        assertFalse(refused.getBooleanValue("success"));
-        assertEquals("您不能编辑他人创建的角色！", refused.getString("message"));
+        refused(user.json("/role/role/save", "id", ru[0], "name", n + "x", "status", "1"), "您不能编辑他人创建的角色！");
         assertEquals(n, row("JCDP_SYS_ROLE", ru[0]).get("name"));
 
         ok(user.json("/role/role/save", "name", n + "own", "status", "1"));
@@ -440,10 +418,7 @@ public class AdminPart1Test extends WebTestBase {
         }
         permit(admin, ru[0], 0, "/log/log/list", "/log/session/list");
         Client none = login(n + "a", "pw");
-        for (String path : new String[]{"/log/log/list", "/log/session/list"}) {
-            JSONObject r = none.json(path, "key", n);
-            assertFalse(r.getBooleanValue("success"));
-            assertEquals("没有配置权限！请联系管理员。", r.getString("message"));
-        }
+        for (String path : new String[]{"/log/log/list", "/log/session/list"})
+            refused(none.json(path, "key", n), "没有配置权限！请联系管理员。");
     }
 }

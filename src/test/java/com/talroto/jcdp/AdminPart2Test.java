@@ -28,36 +28,6 @@ import static org.junit.Assert.assertTrue;
 public class AdminPart2Test extends WebTestBase {
     private static final File ICONS = new File("src/main/webapp/asset/images/icon16");
 
-    private static String adminId() throws Exception {
-        return (String) query("select id from JCDP_SYS_USER where loginname = 'admin'").get(0).get("id");
-    }
-
-    private static JSONObject ok(JSONObject r) {
-        assertTrue(String.valueOf(r), r.getBooleanValue("success"));
-        return r;
-    }
-
-    private static void refused(JSONObject r, String message) {
-        assertFalse(String.valueOf(r), r.getBooleanValue("success"));
-        assertEquals(message, r.getString("message"));
-    }
-
-    private static JSONArray rows(Client c, String path, String... kv) throws Exception {
-        return ok(c.json(path, kv)).getJSONObject("data").getJSONArray("rows");
-    }
-
-    private static List<String> col(JSONArray a, String field) {
-        List<String> l = new ArrayList<>();
-        for (int i = 0; i < a.size(); i++) l.add(a.getJSONObject(i).getString(field));
-        return l;
-    }
-
-    private static Set<String> set(Object... o) {
-        Set<String> s = new HashSet<>();
-        for (Object x : o) if (x instanceof List) for (Object y : (List<?>) x) s.add(String.valueOf(y)); else s.add(String.valueOf(x));
-        return s;
-    }
-
     private static String png() throws Exception {
         return Base64.getEncoder().encodeToString(Files.readAllBytes(new File(ICONS, "page.png").toPath()));
     }
@@ -90,10 +60,10 @@ public class AdminPart2Test extends WebTestBase {
         String key = "d" + uid().substring(0, 10), cat = "cat" + key;
         ok(c.json("/dict/dict/save", "keykey", key, "name", "Sex", "category", cat));
         refused(c.json("/dict/dict/save", "keykey", key, "name", "Again"), "已存在同名标识！");
-        JSONArray ds = rows(c, "/dict/dict/list", "key", key, "pageIndex", "1", "pageSize", "10");
+        JSONArray ds = rows(c.json("/dict/dict/list", "key", key, "pageIndex", "1", "pageSize", "10"));
         assertEquals(1, ds.size());
         String dictId = ds.getJSONObject(0).getString("id");
-        assertEquals(Arrays.asList(dictId), col(rows(c, "/dict/dict/list", "category", cat), "id"));
+        assertEquals(Arrays.asList(dictId), col(rows(c.json("/dict/dict/list", "category", cat)), "id"));
         ok(c.json("/dict/dict/save", "id", dictId, "keykey", key, "name", "Gender", "category", cat));
 
         String dup = "已存在的字典项！(名称或值重名)";
@@ -104,9 +74,9 @@ public class AdminPart2Test extends WebTestBase {
         JSONObject page = ok(c.json("/dict/dictItem/list", "dictId", dictId, "pageIndex", "1", "pageSize", "2")).getJSONObject("data");
         assertEquals(3, page.getIntValue("total"));
         assertEquals(Arrays.asList("Male", "Female"), col(page.getJSONArray("rows"), "name"));
-        JSONArray byName = rows(c, "/dict/dictItem/list", "dictId", dictId, "key", "e", "orderField", "name", "descended", "true");
+        JSONArray byName = rows(c.json("/dict/dictItem/list", "dictId", dictId, "key", "e", "orderField", "name", "descended", "true"));
         assertEquals(Arrays.asList("Retired", "Male", "Female"), col(byName, "name"));
-        assertEquals(Arrays.asList("Female"), col(rows(c, "/dict/dictItem/list", "dictId", dictId, "key", "fem"), "name"));
+        assertEquals(Arrays.asList("Female"), col(rows(c.json("/dict/dictItem/list", "dictId", dictId, "key", "fem")), "name"));
         List<String> itemIds = col(byName, "id");
         ok(c.json("/dict/dictItem/save", "id", itemIds.get(1), "dictId", dictId, "name", "Male", "value", "1", "status", "1"));
 
@@ -116,7 +86,7 @@ public class AdminPart2Test extends WebTestBase {
         refused(c.json("/dict/dict/delete", "ids", dictId), "请先删除字典项目！");
         ok(c.json("/dict/dictItem/delete", "ids", itemIds.get(0), "ids", itemIds.get(1), "ids", itemIds.get(2)));
         ok(c.json("/dict/dict/delete", "ids", dictId));
-        assertEquals(0, rows(c, "/dict/dict/list", "key", key).size());
+        assertEquals(0, rows(c.json("/dict/dict/list", "key", key)).size());
     }
 
     @Test
@@ -126,7 +96,7 @@ public class AdminPart2Test extends WebTestBase {
         String key = "Icon" + size + "Path", cat = "p" + uid().substring(0, 10);
         ok(c.json("/dict/sysParameter/save", "keykey", key, "value", "/images/icon16", "name", "icons", "category", cat));
         refused(c.json("/dict/sysParameter/save", "keykey", key, "value", "x"), "已存在的键！");
-        JSONArray ps = rows(c, "/dict/sysParameter/list", "key", key.toLowerCase(), "category", cat, "pageIndex", "1", "pageSize", "5");
+        JSONArray ps = rows(c.json("/dict/sysParameter/list", "key", key.toLowerCase(), "category", cat, "pageIndex", "1", "pageSize", "5"));
         assertEquals(Arrays.asList("icons"), col(ps, "name"));
         String id = ps.getJSONObject(0).getString("id");
         ok(c.json("/dict/sysParameter/save", "id", id, "keykey", key, "value", "/images/icon16", "name", "renamed"));
@@ -134,7 +104,7 @@ public class AdminPart2Test extends WebTestBase {
         String[] get = {"iconSize", "" + size, "pageIndex", "1", "pageSize", "100"};
         assertTrue(ok(c.json("/toolkit/icon/getIcon", get)).getJSONObject("data").getIntValue("total") > 0);
         ok(c.json("/dict/sysParameter/delete", "ids", id));
-        assertEquals(0, rows(c, "/dict/sysParameter/list", "category", cat).size());
+        assertEquals(0, rows(c.json("/dict/sysParameter/list", "category", cat)).size());
         assertFalse(ok(c.json("/toolkit/icon/getIcon", get)).getJSONObject("data").containsKey("rows"));
     }
 
@@ -142,7 +112,7 @@ public class AdminPart2Test extends WebTestBase {
         MessageInfo m = new MessageInfo();
         m.setMsgtitle(title);
         m.setMsgcontent(content);
-        m.setSenderid(adminId());
+        m.setSenderid(userId("admin"));
         m.setSendercode("admin");
         for (String r : receivers) m.addReceiver(r, "rc");
         return m;
@@ -151,11 +121,11 @@ public class AdminPart2Test extends WebTestBase {
     @Test
     public void inboxFiltersMarksAndDeletes() throws Exception {
         Client c = admin();
-        String me = adminId(), u = uid().substring(0, 10);
+        String me = userId("admin"), u = uid().substring(0, 10);
         MessageService ms = bean(MessageService.class);
         assertEquals("", ms.sendMessage(message("A" + u, "first", me, me)));
         assertEquals("", ms.sendMessage(message("B" + u, "body" + u, me, "other" + u)));
-        JSONArray all = rows(c, "/inbox/list", "key", u, "pageIndex", "1", "pageSize", "10");
+        JSONArray all = rows(c.json("/inbox/list", "key", u, "pageIndex", "1", "pageSize", "10"));
         assertEquals(3, all.size());
         List<String> a = new ArrayList<>();
         String b = null, msgA = null, msgB = null;
@@ -165,14 +135,14 @@ public class AdminPart2Test extends WebTestBase {
             if (r.getString("msgtitle").startsWith("A")) { a.add(r.getString("id")); msgA = r.getString("msgid"); }
             else { b = r.getString("id"); msgB = r.getString("msgid"); }
         }
-        assertEquals(Arrays.asList(b), col(rows(c, "/inbox/list", "key", "body" + u), "id"));
+        assertEquals(Arrays.asList(b), col(rows(c.json("/inbox/list", "key", "body" + u)), "id"));
 
         ok(c.json("/inbox/changeMsgStatus", "ids", a.get(0), "ids", b, "status", "1"));
-        assertEquals(set(a.get(0), b), set(col(rows(c, "/inbox/list", "key", u, "msgstatus", "1"), "id")));
-        assertEquals(set(a.get(1)), set(col(rows(c, "/inbox/list", "key", u, "msgstatus", "0"), "id")));
+        assertEquals(set(a.get(0), b), values(rows(c.json("/inbox/list", "key", u, "msgstatus", "1")), "id"));
+        assertEquals(set(a.get(1)), values(rows(c.json("/inbox/list", "key", u, "msgstatus", "0")), "id"));
         assertTrue(query("select readtime from JCDP_MSG_RECEIVERS where id = ?", b).get(0).get("readtime") != null);
         ok(c.json("/inbox/changeMsgStatus", "ids", b, "status", "0"));
-        assertEquals(set(a.get(1), b), set(col(rows(c, "/inbox/list", "key", u, "msgstatus", "0"), "id")));
+        assertEquals(set(a.get(1), b), values(rows(c.json("/inbox/list", "key", u, "msgstatus", "0")), "id"));
 
         String count = "select count(*) n from JCDP_MSG_CONTENT where id = ?";
         ok(c.json("/inbox/delete", "ids", a.get(0)));
@@ -180,14 +150,14 @@ public class AdminPart2Test extends WebTestBase {
         ok(c.json("/inbox/delete", "ids", a.get(1), "ids", b));
         assertEquals(0L, ((Number) query(count, msgA).get(0).get("n")).longValue());
         assertEquals(1L, ((Number) query(count, msgB).get(0).get("n")).longValue());
-        assertEquals(0, rows(c, "/inbox/list", "key", u).size());
+        assertEquals(0, rows(c.json("/inbox/list", "key", u)).size());
         update("delete from JCDP_MSG_RECEIVERS where msgid = ?", msgB);
         update("delete from JCDP_MSG_CONTENT where id = ?", msgB);
     }
 
     private static String task(TaskService ts, String title, String... handlers) throws Exception {
         TaskInfo t = new TaskInfo();
-        t.setApplyerid(adminId());
+        t.setApplyerid(userId("admin"));
         t.setApplyercode("admin");
         t.setApplytitle(title);
         t.setApplylink("/x");
@@ -200,26 +170,26 @@ public class AdminPart2Test extends WebTestBase {
     @Test
     public void tasksToDoDoneAndApplies() throws Exception {
         Client c = admin();
-        String me = adminId(), u = uid().substring(0, 10);
+        String me = userId("admin"), u = uid().substring(0, 10);
         TaskService ts = bean(TaskService.class);
         String t1 = task(ts, "T1" + u, me, "h2" + u), t2 = task(ts, "T2" + u, me);
         try {
             String[] todo = {"type", "0", "key", u}, done = {"type", "1", "key", u};
-            assertEquals(set(t1, t2), set(col(rows(c, "/task/tasklist", todo), "id")));
-            assertEquals(0, rows(c, "/task/tasklist", done).size());
-            JSONArray open = rows(c, "/task/applyList", todo);
-            assertEquals(set(t1, t2), set(col(open, "id")));
+            assertEquals(set(t1, t2), values(rows(c.json("/task/tasklist", todo)), "id"));
+            assertEquals(0, rows(c.json("/task/tasklist", done)).size());
+            JSONArray open = rows(c.json("/task/applyList", todo));
+            assertEquals(set(t1, t2), values(open, "id"));
             for (int i = 0; i < 2; i++) {
                 JSONObject r = open.getJSONObject(i);
-                assertEquals(r.getString("id").equals(t1) ? set(me, "h2" + u) : set(me), set(col(r.getJSONArray("users"), "taskuserid")));
+                assertEquals(r.getString("id").equals(t1) ? set(me, "h2" + u) : set(me), values(r.getJSONArray("users"), "taskuserid"));
             }
 
             assertEquals("", ts.finishUserTask(t2, me));
-            assertEquals(Arrays.asList(t1), col(rows(c, "/task/tasklist", todo), "id"));
-            assertEquals(Arrays.asList(t2), col(rows(c, "/task/tasklist", done), "id"));
+            assertEquals(Arrays.asList(t1), col(rows(c.json("/task/tasklist", todo)), "id"));
+            assertEquals(Arrays.asList(t2), col(rows(c.json("/task/tasklist", done)), "id"));
             assertEquals("", ts.finishTask(t2));
-            assertEquals(Arrays.asList(t1), col(rows(c, "/task/applyList", todo), "id"));
-            assertEquals(Arrays.asList(t2), col(rows(c, "/task/applyList", done), "id"));
+            assertEquals(Arrays.asList(t1), col(rows(c.json("/task/applyList", todo)), "id"));
+            assertEquals(Arrays.asList(t2), col(rows(c.json("/task/applyList", done)), "id"));
 
             // the next step goes to another handler: the applies show only the handlers of the current status
             TaskInfo next = new TaskInfo();
@@ -227,8 +197,8 @@ public class AdminPart2Test extends WebTestBase {
             next.setTaskstatus("s2");
             next.addOper("h3" + u, "hc");
             assertEquals("", ts.updateTaskStatus(next));
-            assertEquals(0, rows(c, "/task/tasklist", todo).size());
-            JSONArray users = rows(c, "/task/applyList", todo).getJSONObject(0).getJSONArray("users");
+            assertEquals(0, rows(c.json("/task/tasklist", todo)).size());
+            JSONArray users = rows(c.json("/task/applyList", todo)).getJSONObject(0).getJSONArray("users");
             assertEquals(Arrays.asList("h3" + u), col(users, "taskuserid"));
         } finally {
             update("delete from JCDP_TASK_OPERLIST where taskid in (?, ?)", t1, t2);
@@ -242,7 +212,7 @@ public class AdminPart2Test extends WebTestBase {
         String u = uid(), png = png();
         ok(c.json("/feedback/feedback/save", "feedback.title", "Crash " + u, "feedback.content", "it broke",
                 "feedback.deviceInfo[os]", "android", "pic1", png, "pic2", png));
-        JSONArray fs = rows(c, "/feedback/feedback/list", "key", u, "pageIndex", "1", "pageSize", "5");
+        JSONArray fs = rows(c.json("/feedback/feedback/list", "key", u, "pageIndex", "1", "pageSize", "5"));
         assertEquals(1, fs.size());
         JSONObject f = fs.getJSONObject(0);
         assertEquals("admin", f.getString("usercode"));
@@ -261,7 +231,7 @@ public class AdminPart2Test extends WebTestBase {
         assertTrue(c.get("/feedback/feedback/getPic?path=" + URLEncoder.encode(out, "UTF-8")).contains("未找到下载文件！"));
 
         ok(c.json("/feedback/feedback/delete", "ids", f.getString("id")));
-        assertEquals(0, rows(c, "/feedback/feedback/list", "key", u).size());
+        assertEquals(0, rows(c.json("/feedback/feedback/list", "key", u)).size());
         for (File file : files) assertFalse(file + " removed", file.exists());
     }
 
@@ -278,13 +248,13 @@ public class AdminPart2Test extends WebTestBase {
             seen.addAll(col(d.getJSONArray("rows"), "name"));
         }
         assertEquals(names.size(), seen.size());
-        assertEquals(set(names), set(seen));
+        assertEquals(new HashSet<>(names), new HashSet<>(seen));
 
         Set<String> withA = new HashSet<>();
         for (String n : names) if (n.contains("a")) withA.add(n);
         JSONObject d = ok(c.json("/toolkit/icon/getIcon", "iconSize", "16", "pageIndex", "1", "pageSize", "100", "key", "a")).getJSONObject("data");
         assertEquals(withA.size(), d.getIntValue("total"));
-        assertEquals(withA, set(col(d.getJSONArray("rows"), "name")));
+        assertEquals(withA, values(d.getJSONArray("rows"), "name"));
     }
 
     @Test

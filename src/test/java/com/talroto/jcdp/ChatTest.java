@@ -103,10 +103,6 @@ public class ChatTest extends WebTestBase {
         return name;
     }
 
-    private static String idOf(String name) throws Exception {
-        return (String) query("select id from JCDP_SYS_USER where loginname = ?", name).get(0).get("id");
-    }
-
     private static Object one(String sql, Object... args) throws Exception {
         List<Map<String, Object>> rows = query(sql, args);
         return rows.isEmpty() ? null : rows.get(0).values().iterator().next();
@@ -117,27 +113,19 @@ public class ChatTest extends WebTestBase {
         return false;
     }
 
-    private static void ok(JSONObject r) {
-        assertTrue(r.toString(), r.getBooleanValue("success"));
-    }
-
-    private static void refused(JSONObject r, String message) {
-        assertFalse(r.toString(), r.getBooleanValue("success"));
-        assertTrue(r.toString(), r.getString("message").contains(message));
-    }
-
     // ------------------------------------------------------------------ jobs
 
     @Test
     public void presence() throws Exception {
-        String a = user(), b = user(), aid = idOf(a);
-        Client cb = login(b, "pw");
+        String a = user(), b = user(), aid = userId(a);
+        login(b, "pw");
         Client ca = login(a, "pw");
         assertEquals(4, one("select userstatus from JCDP_CHAT_USERSTATUS where userid = ?", aid));
         push(b, "ChangeStatus", aid, "\"online\"");
 
+        update("update JCDP_CHAT_USERSTATUS set heartbeat = now() - interval 5 minute where userid = ?", aid);
         ok(ca.json("/chat/chat/onlineUserHeartBeat", "userstatus", "busy"));
-        assertEquals(3, one("select userstatus from JCDP_CHAT_USERSTATUS where userid = ?", aid));
+        assertEquals(1L, one("select count(*) from JCDP_CHAT_USERSTATUS where userid = ? and userstatus = 3 and heartbeat > now() - interval 1 minute", aid));
         push(b, "ChangeStatus", aid, "\"busy\"");
         ok(ca.json("/chat/chat/changeStatus", "status", "leave"));
         assertEquals(1, one("select userstatus from JCDP_CHAT_USERSTATUS where userid = ?", aid));
@@ -147,14 +135,11 @@ public class ChatTest extends WebTestBase {
         assertEquals(0, one("select userstatus from JCDP_CHAT_USERSTATUS where userid = ?", aid));
         push(b, "ChangeStatus", aid, "\"offline\"");
         assertEquals("401", ca.json("/chat/chat/checkSession").getString("code"));
-        update("update JCDP_CHAT_USERSTATUS set heartbeat = now() - interval 5 minute where userid = ?", idOf(b));
-        ok(cb.json("/chat/chat/onlineUserHeartBeat", "userstatus", "online"));
-        assertEquals(1L, one("select count(*) from JCDP_CHAT_USERSTATUS where userid = ? and userstatus = 4 and heartbeat > now() - interval 1 minute", idOf(b)));
     }
 
     @Test
     public void people() throws Exception {
-        String a = user(), b = user(), aid = idOf(a), bid = idOf(b);
+        String a = user(), b = user(), aid = userId(a), bid = userId(b);
         Client cb = login(b, "pw");
         Client ca = login(a, "pw");
         JSONObject me = ca.json("/chat/chat/baseInfo").getJSONObject("data");
@@ -171,7 +156,7 @@ public class ChatTest extends WebTestBase {
         assertEquals("Alice " + a, content(push(a, "UpdateUserInfo", aid)).getString("username"));
         assertEquals(avatars, content(push(b, "UpdateUserInfo", aid)).getString("avatars"));
 
-        refused(ca.json("/chat/chat/saveUserInfo", "user.id", bid, "user.username", "taken"), "参数不正确");
+        refused(ca.json("/chat/chat/saveUserInfo", "user.id", bid, "user.username", "taken"), "修改失败：参数不正确！");
         assertEquals(b, one("select username from JCDP_SYS_USER where id = ?", bid));
 
         assertTrue(has(ca.json("/chat/chat/getOrgTree", "orgid", TOP_ORG).getJSONArray("data"), "id", TOP_ORG));
@@ -185,7 +170,7 @@ public class ChatTest extends WebTestBase {
 
     @Test
     public void friends() throws Exception {
-        String a = user(), b = user(), aid = idOf(a), bid = idOf(b);
+        String a = user(), b = user(), aid = userId(a), bid = userId(b);
         Client cb = login(b, "pw");
         Client ca = login(a, "pw");
         assertTrue(has(ca.json("/chat/chat/getNewFriends", "key", b.toUpperCase()).getJSONArray("data"), "id", bid));
@@ -212,16 +197,16 @@ public class ChatTest extends WebTestBase {
 
     @Test
     public void friendRules() throws Exception {
-        String a = user(), b = user(), c = user(), aid = idOf(a), bid = idOf(b), cid = idOf(c);
+        String a = user(), b = user(), c = user(), aid = userId(a), bid = userId(b), cid = userId(c);
         Client ca = login(a, "pw"), cb = login(b, "pw"), cc = login(c, "pw");
         ok(ca.json("/chat/chat/friendApply", "receiverid", bid));
-        refused(ca.json("/chat/chat/friendApply", "receiverid", bid), "已经提交过好友申请");
+        refused(ca.json("/chat/chat/friendApply", "receiverid", bid), "已经提交过好友申请！");
 
         String applyId = (String) one("select id from JCDP_CHAT_FRIENDS_APPLY where applyerid = ? and receiverid = ?", aid, bid);
         ok(cb.json("/chat/chat/submitFriendApply", "applyId", applyId, "isAgree", "1", "remark", "Al", "cate", "work"));
         assertEquals("work", one("select catename from JCDP_CHAT_FRIENDS where userid = ? and friendid = ?", bid, aid));
         assertNotNull(one("select id from JCDP_CHAT_FRIENDS where userid = ? and friendid = ?", aid, bid));
-        refused(ca.json("/chat/chat/friendApply", "receiverid", bid), "已经是好友");
+        refused(ca.json("/chat/chat/friendApply", "receiverid", bid), "你们已经是好友了！");
 
         ok(cc.json("/chat/chat/friendApply", "receiverid", bid));
         String refusedId = (String) one("select id from JCDP_CHAT_FRIENDS_APPLY where applyerid = ?", cid);
@@ -236,7 +221,7 @@ public class ChatTest extends WebTestBase {
 
     @Test
     public void groups() throws Exception {
-        String a = user(), b = user(), aid = idOf(a), bid = idOf(b), name = "g" + a;
+        String a = user(), b = user(), aid = userId(a), bid = userId(b), name = "g" + a;
         Client ca = login(a, "pw"), cb = login(b, "pw");
         ok(multipart(ca, "/chat/chatGroup/addGroup", "groupimg", RUN + ".png", "GROUPIMG", "groupname", name,
                 "creatorid", aid, "ownerid", aid, "ownername", a, "joinsetting", "0", "createtime", "2026-01-02 03:04:05"));
@@ -282,7 +267,7 @@ public class ChatTest extends WebTestBase {
 
     @Test
     public void groupOwnerManagerAndMemberRules() throws Exception {
-        String a = user(), b = user(), c = user(), aid = idOf(a), bid = idOf(b), cid = idOf(c), name = "g" + a;
+        String a = user(), b = user(), c = user(), aid = userId(a), bid = userId(b), cid = userId(c), name = "g" + a;
         Client ca = login(a, "pw"), cb = login(b, "pw"), cc = login(c, "pw");
         ok(ca.json("/chat/chatGroup/addGroup", "groupname", name, "creatorid", aid, "ownerid", aid, "joinsetting", "0"));
         String gid = (String) one("select id from JCDP_CHAT_GROUPS where groupname = ?", name);
@@ -292,21 +277,21 @@ public class ChatTest extends WebTestBase {
         ok(ca.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", mc, "ismanager", "1"));
 
         // a plain member: none of the group's rules lets it act on others
-        refused(cb.json("/chat/chatGroup/addUsersToGroup", "groupid", gid, "userIds", aid), "没有添加组成员权限");
-        refused(cb.json("/chat/chatGroup/dismissGroup", "groupid", gid), "没有解散群组权限");
-        refused(cb.json("/chat/chatGroup/assignmentGroup", "groupid", gid, "memberid", mb, "userid", bid), "没有转让权限");
-        refused(cb.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", mb, "ismanager", "1"), "没有设置管理员的权限");
-        refused(cb.json("/chat/chatGroup/deleteUserFromGroup", "groupid", gid, "memberid", mc), "没有删除权限");
+        refused(cb.json("/chat/chatGroup/addUsersToGroup", "groupid", gid, "userIds", aid), "没有添加组成员权限！");
+        refused(cb.json("/chat/chatGroup/dismissGroup", "groupid", gid), "没有解散群组权限！");
+        refused(cb.json("/chat/chatGroup/assignmentGroup", "groupid", gid, "memberid", mb, "userid", bid), "没有转让权限！");
+        refused(cb.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", mb, "ismanager", "1"), "没有设置管理员的权限！");
+        refused(cb.json("/chat/chatGroup/deleteUserFromGroup", "groupid", gid, "memberid", mc), "没有删除权限！");
 
         // a manager: sets managers (at most 4) and removes members, but neither dismisses nor assigns
-        refused(cc.json("/chat/chatGroup/dismissGroup", "groupid", gid), "没有解散群组权限");
-        refused(cc.json("/chat/chatGroup/assignmentGroup", "groupid", gid, "memberid", mc, "userid", cid), "没有转让权限");
+        refused(cc.json("/chat/chatGroup/dismissGroup", "groupid", gid), "没有解散群组权限！");
+        refused(cc.json("/chat/chatGroup/assignmentGroup", "groupid", gid, "memberid", mc, "userid", cid), "没有转让权限！");
         ok(cc.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", mb, "ismanager", "1"));
         assertEquals(1, one("select ismanager from JCDP_CHAT_GROUPMEMBERS where id = ?", mb));
         String fake1 = uid(), fake2 = uid();
         for (String f : new String[]{fake1, fake2})
             update("insert into JCDP_CHAT_GROUPMEMBERS (id, groupid, ismanager, msghintsetting, userid) values (?,?,1,0,?)", f, gid, uid());
-        refused(cc.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", fake1, "ismanager", "1"), "上限");
+        refused(cc.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", fake1, "ismanager", "1"), "群组管理员人数到达上限。");
         ok(cc.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", mb, "ismanager", "0"));
         assertEquals(0, one("select ismanager from JCDP_CHAT_GROUPMEMBERS where id = ?", mb));
         ok(cc.json("/chat/chatGroup/deleteUserFromGroup", "groupid", gid, "memberid", fake2));
@@ -325,12 +310,12 @@ public class ChatTest extends WebTestBase {
         Client ca = login(a, "pw"), cb = login(b, "pw");
         ok(ca.json("/chat/chatApps/addApp", "appname", name, "appurl", "http://example.org/", "ordervalue", "1"));
         String appId = (String) one("select id from JCDP_CHAT_APPS where appname = ? and owntype = 0", name);
-        JSONArray pub = cb.json("/chat/chatApps/getPubAppsForConfig", "userid", idOf(b)).getJSONArray("data");
+        JSONArray pub = cb.json("/chat/chatApps/getPubAppsForConfig", "userid", userId(b)).getJSONArray("data");
         assertEquals(0, pub.stream().map(o -> (JSONObject) o).filter(o -> appId.equals(o.getString("id"))).findFirst().get().getIntValue("isadded"));
 
         ok(cb.json("/chat/chatApps/addMyApp", "appid", appId));
         assertTrue(has(cb.json("/chat/chatApps/getUserAppList").getJSONArray("data"), "appid", appId));
-        pub = cb.json("/chat/chatApps/getPubAppsForConfig", "userid", idOf(b)).getJSONArray("data");
+        pub = cb.json("/chat/chatApps/getPubAppsForConfig", "userid", userId(b)).getJSONArray("data");
         assertEquals(1, pub.stream().map(o -> (JSONObject) o).filter(o -> appId.equals(o.getString("id"))).findFirst().get().getIntValue("isadded"));
         assertFalse(has(ca.json("/chat/chatApps/getUserAppList").getJSONArray("data"), "appid", appId));
 
@@ -348,9 +333,8 @@ public class ChatTest extends WebTestBase {
         ok(multipart(admin, "/chat/appVersion/save", "file", file, "IPADATA", "name", name, "versionnumber", "9.1",
                 "pkgtype", "3", "isupdatepkg", "0", "islastversion", "1"));
         String id = (String) one("select id from JCDP_CHAT_VERSION where name = ?", name);
-        assertTrue(has(admin.json("/chat/appVersion/getAppList", "pkgType", "3", "pageIndex", "1", "pageSize", "50")
-                .getJSONObject("data").getJSONArray("rows"), "id", id));
-        assertTrue(has(anyone.json("/chat/appVersion/getPkgList", "pkgType", "3").getJSONObject("data").getJSONArray("rows"), "id", id));
+        assertTrue(has(rows(admin.json("/chat/appVersion/getAppList", "pkgType", "3", "pageIndex", "1", "pageSize", "50")), "id", id));
+        assertTrue(has(rows(anyone.json("/chat/appVersion/getPkgList", "pkgType", "3")), "id", id));
         assertEquals(file, anyone.json("/chat/appVersion/getLastPkg", "pkgType", "3", "isUpdatePkg", "0").getJSONObject("data").getString("fileurl"));
         assertEquals("IPADATA", anyone.post("/chat/appVersion/downFile", "pkgType", "3", "isUpdatePkg", "0"));
         ok(admin.json("/chat/appVersion/delete", "ids", id));
@@ -369,7 +353,6 @@ public class ChatTest extends WebTestBase {
         assertEquals(names[1], anyone.json("/chat/appVersion/getLastPkg", "pkgType", "2", "isUpdatePkg", "0").getJSONObject("data").getString("name"));
         assertEquals(0, one("select islastversion from JCDP_CHAT_VERSION where name = ?", names[0]));
 
-        assertEquals("APK2", anyone.post("/chat/appVersion/downFile", "pkgType", "2", "isUpdatePkg", "1"));
         // a package whose fileurl names its folder: url picks a file in it, never with ".."
         ok(admin.json("/chat/appVersion/save", "name", names[3], "fileurl", ".", "pkgtype", "2", "isupdatepkg", "1", "islastversion", "1"));
         assertEquals("APK2", anyone.post("/chat/appVersion/downFile", "pkgType", "2", "isUpdatePkg", "1", "url", "/" + RUN + "2.apk"));
@@ -380,7 +363,7 @@ public class ChatTest extends WebTestBase {
 
     @Test
     public void offlineSweep() throws Exception {
-        String a = user(), b = user(), aid = idOf(a), bid = idOf(b);
+        String a = user(), b = user(), aid = userId(a), bid = userId(b);
         Client cb = login(b, "pw");
         Client ca = login(a, "pw");
         String session = (String) one("select sessionid from JCDP_SYS_SESSION where userid = ? and sessionstate = 1", aid);

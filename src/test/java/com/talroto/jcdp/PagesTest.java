@@ -20,14 +20,13 @@ public class PagesTest extends WebTestBase {
     @Test
     public void adminPages() throws Exception {
         Client c = admin();
-        String sessionId = c.cookie.substring("JSESSIONID=".length()).split("\\.")[0];
         String missingPic = Base64.getEncoder().encodeToString("uploadFiles/none.png".getBytes("UTF-8"));
         String[][] pages = {
                 {"/index/index", "/index/portal"}, {"/index/portal", "index/portal_custom"},
                 {"/index/portal_custom", "首页-业务定制模块"}, {"/inbox/index", "消息管理-主界面"},
                 {"/task/myApply", "任务管理-我的申请"}, {"/task/myTask", "任务管理-我的待办"},
                 {"/feedback/feedback/index", "问题反馈——页面"}, {"/log/log/index", "操作日志-主界面"},
-                {"/log/session/index", sessionId}, {"/toolkit/icon/index", "图标集/首页"},
+                {"/log/session/index", sessionId(c)}, {"/toolkit/icon/index", "图标集/首页"},
                 {"/module/module/index", "功能模块-主界面"}, {"/dict/category/index", "系统缺省: 是"},
                 {"/dict/dict/index", "字典参数-主界面"}, {"/dict/sysParameter/index", "键值参数-主界面"},
                 {"/user/org/index", "新增: 是"}, {"/role/role/index", "设置权限: 是"},

@@ -5,13 +5,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 
-import java.math.BigInteger;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.*;
 
-/** Jobs 1–5 and 7: start, sign-in and out, access control, action log, session row, menu. */
+/** Jobs 1–3 and 7: start, sign-in and out with the session row, access control, menu (the permission bit, the action log and the session list: AdminPart1Test). */
 public class PlatformTest extends WebTestBase {
 
     @Test
@@ -48,45 +46,6 @@ public class PlatformTest extends WebTestBase {
         c.get("/index/index");
         assertEquals(302, c.status);
         assertTrue(c.location, c.location.endsWith("/index/login?forward=%2Findex%2Findex"));
-    }
-
-    @Test
-    public void permissionActionNeedsTheModuleBitFromARole() throws Exception {
-        String path = "/feedback/feedback/list";
-        List<Map<String, Object>> found = query("select actionvalue from JCDP_SYS_MODULE where href = ? and moduletype = 4", path);
-        int bit;
-        if (found.isEmpty()) {
-            bit = ((Number) query("select ifnull(max(actionvalue), 0) + 1 v from JCDP_SYS_MODULE").get(0).get("v")).intValue();
-            update("insert into JCDP_SYS_MODULE (id, href, name, moduletype, actionvalue, status, sort_no, is_leaf, is_auto_expand, display) values (?,?,?,4,?,1,1,1,0,1)",
-                    uid(), path, "feedback list", bit);
-        } else {
-            bit = ((Number) found.get(0).get("actionvalue")).intValue();
-        }
-        String name = "perm" + uid().substring(0, 8);
-        String userId = createUser(name, "pw", 1, TOP_ORG);
-
-        JSONObject refused = login(name, "pw").json(path, "pageIndex", "1", "pageSize", "10");
-        assertEquals("401", refused.getString("code"));
-
-        String roleId = uid();
-        update("insert into JCDP_SYS_ROLE (id, name, status, roletype) values (?,?,1,0)", roleId, name);
-        update("insert into JCDP_SYS_ROLE_MODULE (id, roleid, actionvalue, actionop_json) values (?,?,?,'[]')",
-                uid(), roleId, BigInteger.ZERO.setBit(bit).toString(36));
-        update("insert into JCDP_SYS_USER_ROLE (id, roleid, userid, roletype) values (?,?,?,0)", uid(), roleId, userId);
-
-        JSONObject allowed = login(name, "pw").json(path, "pageIndex", "1", "pageSize", "10");
-        assertTrue(allowed.toString(), allowed.getBooleanValue("success"));
-    }
-
-    @Test
-    public void loggedActionWritesALogRow() throws Exception {
-        Client admin = admin();
-        String key = "LOG" + uid().substring(0, 8).toUpperCase();
-        JSONObject saved = admin.json("/dict/dict/save", "keykey", key, "name", key, "category", "1");
-        assertTrue(saved.toString(), saved.getBooleanValue("success"));
-        List<Map<String, Object>> rows = query("select * from JCDP_SYS_LOG where actionurl = '/dict/dict/save' and remark like ?", "%" + key + "%");
-        assertEquals(1, rows.size());
-        assertEquals("admin", rows.get(0).get("loginname"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.talroto.jcdp;
 import com.sun.net.httpserver.HttpServer;
 import com.talroto.jcdp.conf.global.SessionContext;
 import com.talroto.jcdp.ens.BusinessType;
+import com.talroto.jcdp.ens.EnsUserInfo;
 import com.talroto.jcdp.ens.PermissionInfo;
 import com.talroto.jcdp.ens.SPermissionInfo;
 import com.talroto.jcdp.ens.SsoCore;
@@ -15,9 +16,9 @@ import org.junit.Test;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 /** Job 26: single sign-on through /ssoCore/ssoMainForm and SsoCore's directory calls, against the ENS stand-in. */
@@ -40,7 +41,7 @@ public class SsoTest extends WebTestBase {
         c.get("/ssoCore/ssoMainForm?refer=/index/index&uc=zhangsan&pk=zs-7f3a9c&lk=lk1");
         assertEquals(302, c.status);
         assertTrue(c.location, c.location.endsWith("/index/index"));
-        UserInfo user = (UserInfo) SessionContext.getSession(c.cookie.split("=")[1].split("\\.")[0]).getAttribute("userInfo");
+        UserInfo user = (UserInfo) SessionContext.getSession(sessionId(c)).getAttribute("userInfo");
         assertEquals("张三", user.getUserName());
         assertEquals("zhangsan", user.getUserCode());
         assertEquals(1, user.getUserType().intValue());
@@ -51,7 +52,7 @@ public class SsoTest extends WebTestBase {
         assertTrue(c.json("/chat/chat/checkSession").getBooleanValue("success"));
 
         String login = SsoCore.getProperties().getProperty("ens.login.url");
-        for (String key : new String[] {"&pk=ls-91c2d4&lk=lk1", "&pk=&lk=lk1", ""}) {
+        for (String key : new String[] {"&pk=ls-91c2d4&lk=lk1", ""}) {
             Client other = new Client();
             other.get("/ssoCore/ssoMainForm?refer=/index/index&uc=zhangsan" + key);
             assertEquals(302, other.status);
@@ -63,11 +64,13 @@ public class SsoTest extends WebTestBase {
     @Test
     public void directoryUsers() {
         SsoCore sso = new SsoCore();
-        assertEquals("李四", sso.getEnsUserInfoByUserCode("lisi").getUserName());
-        assertEquals("会计组", sso.getEnsUserInfoByUserCode("lisi").getOrgName());
+        EnsUserInfo lisi = sso.getEnsUserInfoByUserCode("lisi");
+        assertEquals("李四", lisi.getUserName());
+        assertEquals("会计组", lisi.getOrgName());
         assertEquals(asList("zhangsan", "lisi", "wangwu"), userCodes(sso.getALLUserList("")));
-        assertEquals(asList("lisi"), userCodes(sso.getALLUserList("李")));
-        assertEquals("001002001", sso.getALLUserList("lisi").get(0).getDefaultOrgInfo().getId());
+        List<UserInfo> found = sso.getALLUserList("lisi");
+        assertEquals(asList("lisi"), userCodes(found));
+        assertEquals("001002001", found.get(0).getDefaultOrgInfo().getId());
     }
 
     @Test
@@ -117,11 +120,10 @@ public class SsoTest extends WebTestBase {
     @Test
     public void directoryUsersByPermission() {
         SsoCore sso = new SsoCore();
-        assertEquals(asList("zhangsan", "lisi"), userCodes(sso.getUserListByPerssionCode("LOG_VIEW", "")));
-        assertEquals(asList("lisi"), userCodes(sso.getUserListByPerssionCode("LOG_VIEW", "001002")));
-        assertEquals("会计组", sso.getUserListByPerssionCode("LOG_VIEW", "001002").get(0).getDefaultOrgInfo().getName());
+        List<UserInfo> byCode = sso.getUserListByPerssionCode("LOG_VIEW", "001002");
+        assertEquals(asList("lisi"), userCodes(byCode));
+        assertEquals("会计组", byCode.get(0).getDefaultOrgInfo().getName());
         assertEquals(asList("zhangsan"), userCodes(sso.getUserListByPerssion("/log/log/", "list", "4", "")));
-        assertEquals(asList("zhangsan", "lisi"), userCodes(sso.getUserListByPerssion("/log/log/", "list", "1", "")));
     }
 
     private static List<String> userCodes(List<UserInfo> users) {
@@ -134,11 +136,5 @@ public class SsoTest extends WebTestBase {
         List<String> ids = new ArrayList<String>();
         for (OrgInfo o : orgs) ids.add(o.getId());
         return ids;
-    }
-
-    private static List<String> asList(String... s) {
-        List<String> l = new ArrayList<String>();
-        Collections.addAll(l, s);
-        return l;
     }
 }

@@ -1,6 +1,7 @@
 package com.talroto.jcdp;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.talroto.util.encrypt.MD5;
 import org.eclipse.jetty.server.Server;
@@ -18,8 +19,11 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Starts the web app once in embedded Jetty on src/main/webapp; tests drive it over HTTP. */
 public abstract class WebTestBase {
@@ -151,5 +155,43 @@ public abstract class WebTestBase {
         WebAppContext ctx = (WebAppContext) server.getHandler();
         return org.springframework.web.context.support.WebApplicationContextUtils
                 .getRequiredWebApplicationContext(ctx.getServletContext()).getBean(type);
+    }
+
+    /** The id of the client's session (its cookie without the node suffix). */
+    protected static String sessionId(Client c) {
+        return c.cookie.substring("JSESSIONID=".length()).split("\\.")[0];
+    }
+
+    protected static String userId(String loginName) throws Exception {
+        return (String) query("select id from JCDP_SYS_USER where loginname = ?", loginName).get(0).get("id");
+    }
+
+    protected static JSONObject ok(JSONObject r) {
+        org.junit.Assert.assertTrue(String.valueOf(r), r.getBooleanValue("success"));
+        return r;
+    }
+
+    protected static void refused(JSONObject r, String message) {
+        org.junit.Assert.assertFalse(String.valueOf(r), r.getBooleanValue("success"));
+        org.junit.Assert.assertEquals(message, r.getString("message"));
+    }
+
+    /** The rows of a successful paged answer. */
+    protected static JSONArray rows(JSONObject r) {
+        return ok(r).getJSONObject("data").getJSONArray("rows");
+    }
+
+    protected static List<String> col(JSONArray a, String field) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < a.size(); i++) l.add(a.getJSONObject(i).getString(field));
+        return l;
+    }
+
+    protected static Set<String> values(JSONArray a, String field) {
+        return new HashSet<>(col(a, field));
+    }
+
+    protected static Set<String> set(String... v) {
+        return new HashSet<>(Arrays.asList(v));
     }
 }

@@ -50,7 +50,7 @@ public class Controller {
     }
 
     public Class<?> getActionReturnType() {
-        return actionMethod == null ? null : actionMethod.getReturnType();
+        return actionMethod.getReturnType();
     }
 
     public Exception getException() {

@@ -16,21 +16,17 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Parameter;
-import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
-import javax.servlet.http.HttpSession;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -45,8 +41,7 @@ import org.springframework.web.HttpRequestHandler;
 public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
     private static final Logger LOGGER = LoggerFactory.getLogger(Dispatcher.class);
     private static final List<Class<?>> SIMPLE = Arrays.<Class<?>>asList(String.class, Integer.class, int.class,
-            Long.class, long.class, Double.class, double.class, Boolean.class, boolean.class, BigDecimal.class,
-            Timestamp.class, java.util.Date.class, java.sql.Date.class);
+            boolean.class, Timestamp.class, java.util.Date.class);
     private static List<String> controllerBasePackage = new ArrayList<String>();
     private static String viewBasePath = "";
     private static final Map<String, Class<?>> controllerPaths = new ConcurrentHashMap<String, Class<?>>();
@@ -74,26 +69,19 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
 
     /** Maps the path of every Controller subclass in the base packages to its class. */
     public void initControllerPaths() {
-        Set<Class<?>> classes = ClassUtil.getClassSet(controllerBasePackage.toArray());
-        if (classes == null) {
-            return;
-        }
-        for (Class<?> cls : classes) {
+        for (Class<?> cls : ClassUtil.getClassSet(controllerBasePackage.toArray())) {
             if (Controller.class.isAssignableFrom(cls) && !Modifier.isAbstract(cls.getModifiers())) {
-                String path = controllerPath(cls);
-                if (!path.isEmpty()) {
-                    controllerPaths.put(path, cls);
-                }
+                controllerPaths.put(controllerPath(cls), cls);
             }
         }
     }
 
     /** a.b.web.controller.dict.DictItemController under a.b.web.controller → /dict/dictItem; a name without Controller stays whole (SsoCore → /ssoCore). */
-    static String controllerPath(Class<?> cls) {
+    private static String controllerPath(Class<?> cls) {
         String name = cls.getName();
         for (String base : controllerBasePackage) {
-            if (name.startsWith(base.trim())) {
-                name = name.substring(base.trim().length());
+            if (name.startsWith(base)) {
+                name = name.substring(base.length());
                 break;
             }
         }
@@ -101,13 +89,7 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
             name = name.substring(0, name.length() - "Controller".length());
         }
         name = name.replace('.', '/');
-        if (!name.startsWith("/")) {
-            name = "/" + name;
-        }
         int pos = name.lastIndexOf('/');
-        if (pos == name.length() - 1) {
-            return "";
-        }
         return name.substring(0, pos + 1) + Character.toLowerCase(name.charAt(pos + 1)) + name.substring(pos + 2);
     }
 
@@ -122,9 +104,6 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
             req.setCharacterEncoding("UTF-8");
         }
         String path = req.getRequestURI().substring(req.getContextPath().length());
-        if (path.indexOf(';') >= 0) {
-            path = path.substring(0, path.indexOf(';'));
-        }
         int pos = path.lastIndexOf('/');
         String controllerPath = pos > 0 ? path.substring(0, pos) : "";
         Class<?> cls = controllerPaths.get(controllerPath);
@@ -135,7 +114,7 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
         }
         Controller controller;
         try {
-            controller = context.getBean(ControllerProvider.class).getController(new RouteResult(controllerPath, action.getName()));
+            controller = context.getBean(ControllerProvider.class).getController(new RouteResult(controllerPath));
         } catch (Exception e) {
             fail(res, e);
             return;
@@ -162,13 +141,12 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
     public void service(Controller controller) throws IOException {
         HttpServletResponse res = controller.getResponse();
         List<AroundHandler> handlers = new ArrayList<AroundHandler>();
+        for (Class<? extends AroundHandler> cls : FilterUtils.getHandlerClasses(controller.getClass())) {
+            handlers.add(context.getBean(cls));
+        }
         Exception failure = null;
         int ran = 0;
         try {
-            for (Class<? extends AroundHandler> cls : FilterUtils.getHandlerClasses(controller.getClass())) {
-                handlers.add(context != null && context.getBeanNamesForType(cls).length > 0
-                        ? context.getBean(cls) : cls.getDeclaredConstructor().newInstance());
-            }
             for (AroundHandler handler : handlers) {
                 if (!handler.before(controller)) {
                     break;
@@ -189,20 +167,14 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
                 controller.setException(e);
             }
         }
-        boolean answer = true;
         for (int i = ran - 1; i >= 0; i--) {
             try {
-                if (!handlers.get(i).after(controller)) {
-                    answer = false;
-                }
+                handlers.get(i).after(controller);
             } catch (Exception e) {
                 if (e != controller.getException()) {
                     LOGGER.error("after() of " + handlers.get(i).getClass().getName() + " failed", e);
                 }
             }
-        }
-        if (!answer) {
-            return;
         }
         if (failure == null) {
             failure = controller.getException();
@@ -227,12 +199,7 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
         res.resetBuffer();
         res.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         res.setContentType("text/plain;charset=UTF-8");
-        byte[] body = (e.getMessage() != null ? e.getMessage() : e.toString()).getBytes(StandardCharsets.UTF_8);
-        try {
-            res.getOutputStream().write(body);
-        } catch (IllegalStateException writerInUse) {
-            res.getWriter().write(new String(body, StandardCharsets.UTF_8));
-        }
+        res.getWriter().write(e.getMessage() != null ? e.getMessage() : e.toString());
     }
 
     /** The action's arguments, bound by parameter name. */
@@ -243,13 +210,7 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
         for (int i = 0; i < params.length; i++) {
             Class<?> type = params[i].getType();
             String name = params[i].getName();
-            if (type == HttpServletRequest.class) {
-                args[i] = req;
-            } else if (type == HttpServletResponse.class) {
-                args[i] = controller.getResponse();
-            } else if (type == HttpSession.class) {
-                args[i] = controller.getSession();
-            } else if (type == String[].class) {
+            if (type == String[].class) {
                 args[i] = req.getParameterValues(name);
             } else if (type == int[].class) {
                 String[] values = req.getParameterValues(name);
@@ -268,7 +229,7 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
                 args[i] = convert(req.getParameter(name), type);
             } else {
                 Bind bind = params[i].getAnnotation(Bind.class);
-                args[i] = bean(req, type, bind == null || bind.prefix().isEmpty() ? "" : bind.prefix() + ".");
+                args[i] = bean(req, type, bind == null ? "" : bind.prefix() + ".");
             }
         }
         return args;
@@ -291,7 +252,7 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
     }
 
     /** Text to one of the SIMPLE types; null or blank gives null (0 / false for primitives). */
-    static Object convert(String s, Class<?> type) throws Exception {
+    private static Object convert(String s, Class<?> type) throws Exception {
         if (type == String.class) {
             return s;
         }
@@ -305,24 +266,12 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
         if (type == Integer.class || type == int.class) {
             return Integer.valueOf(s);
         }
-        if (type == Long.class || type == long.class) {
-            return Long.valueOf(s);
-        }
-        if (type == Double.class || type == double.class) {
-            return Double.valueOf(s);
-        }
-        if (type == Boolean.class || type == boolean.class) {
+        if (type == boolean.class) {
             return "true".equalsIgnoreCase(s) || "1".equals(s) || "on".equalsIgnoreCase(s);
-        }
-        if (type == BigDecimal.class) {
-            return new BigDecimal(s);
         }
         s = s.replace('T', ' ');
         java.util.Date date = s.matches("\\d{9,}") ? new java.util.Date(Long.parseLong(s))
                 : new SimpleDateFormat(s.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : s.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd").parse(s);
-        if (type == Timestamp.class) {
-            return new Timestamp(date.getTime());
-        }
-        return type == java.sql.Date.class ? new java.sql.Date(date.getTime()) : date;
+        return type == Timestamp.class ? new Timestamp(date.getTime()) : date;
     }
 }

@@ -13,7 +13,7 @@ import javax.servlet.http.Part;
 public class MultipartFile {
     private final Part part;
 
-    public MultipartFile(Part part) {
+    MultipartFile(Part part) {
         this.part = part;
     }
 

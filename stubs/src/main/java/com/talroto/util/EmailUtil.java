@@ -15,7 +15,7 @@ import javax.mail.internet.MimeMessage;
 
 public class EmailUtil {
 
-    /** Sends the mail over SMTP to email's host; from is "alias,address" or an address. False on failure. */
+    /** Sends the mail over SMTP to email's host; from is "alias,address". False on failure. */
     public static boolean sendEmail(final Email email) {
         try {
             Properties props = new Properties();
@@ -33,11 +33,7 @@ public class EmailUtil {
             MimeMessage message = new MimeMessage(Session.getInstance(props, auth));
             String from = email.getFrom();
             int comma = from.lastIndexOf(',');
-            if (comma >= 0) {
-                message.setFrom(new InternetAddress(from.substring(comma + 1).trim(), from.substring(0, comma).trim(), "UTF-8"));
-            } else {
-                message.setFrom(new InternetAddress(from.trim()));
-            }
+            message.setFrom(new InternetAddress(from.substring(comma + 1).trim(), from.substring(0, comma).trim(), "UTF-8"));
             message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(email.getSendTo()));
             message.setSubject(email.getTopic(), "UTF-8");
             message.setContent(email.getBody(), "text/html;charset=UTF-8");

@@ -12,12 +12,11 @@ public class FilterUtils {
         FILTERS.add(filter);
     }
 
-    /** Handler classes for a controller class, in registration order, each once. */
+    /** Handler classes for a controller class, in registration order. */
     public static List<Class<? extends AroundHandler>> getHandlerClasses(Class<?> controllerClass) {
         List<Class<? extends AroundHandler>> list = new ArrayList<Class<? extends AroundHandler>>();
         for (Filter filter : FILTERS) {
-            if (filter.aroundFilter != null && filter.controllerClass.isAssignableFrom(controllerClass)
-                    && !list.contains(filter.aroundFilter.execute())) {
+            if (filter.controllerClass.isAssignableFrom(controllerClass)) {
                 list.add(filter.aroundFilter.execute());
             }
         }

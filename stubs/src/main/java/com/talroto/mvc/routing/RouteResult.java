@@ -1,21 +1,15 @@
 /* Stand-in for the talroto framework (com.talroto.mvc), written for JCDP from its callers. */
 package com.talroto.mvc.routing;
 
-/** Where a request goes: controller path (e.g. /dict/dictItem) and action name (e.g. list). */
+/** Where a request goes: its controller path (e.g. /dict/dictItem). */
 public class RouteResult {
     private final String controllerPath;
-    private final String actionName;
 
-    public RouteResult(String controllerPath, String actionName) {
+    public RouteResult(String controllerPath) {
         this.controllerPath = controllerPath;
-        this.actionName = actionName;
     }
 
     public String getControllerPath() {
         return controllerPath;
-    }
-
-    public String getActionName() {
-        return actionName;
     }
 }

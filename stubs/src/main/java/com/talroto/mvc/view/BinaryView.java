@@ -27,7 +27,7 @@ public class BinaryView implements View {
     }
 
     public String getFileName() {
-        return file == null ? null : file.getName();
+        return file.getName();
     }
 
     public void setContentType(String contentType) {
@@ -40,13 +40,8 @@ public class BinaryView implements View {
 
     @Override
     public void render(HttpServletRequest request, HttpServletResponse response) throws IOException {
-        if (file == null) {
-            return;
-        }
         if (contentType != null) {
             response.setContentType(contentType);
-        } else if (response.getContentType() == null) {
-            response.setContentType("application/octet-stream");
         }
         if (contentDisposition != null) {
             String type = contentDisposition.isEmpty() ? "inline" : contentDisposition;

@@ -1,8 +1,6 @@
 /* Stand-in for the talroto framework (com.talroto.mvc), written for JCDP from its callers. */
 package com.talroto.mvc.view;
 
-import com.talroto.mvc.Dispatcher;
-
 import freemarker.template.Configuration;
 import freemarker.template.Template;
 import freemarker.template.TemplateNotFoundException;
@@ -38,19 +36,14 @@ public class FreeMarkerView implements View {
     @Override
     public void render(HttpServletRequest request, HttpServletResponse response) throws Exception {
         Configuration cfg = (Configuration) request.getServletContext().getAttribute("freemarker_config");
-        String name = path;
-        String base = Dispatcher.getViewBasePath();
-        if (base != null && !base.isEmpty() && name.startsWith(base)) {
-            name = name.substring(base.length());
-        }
         Template template;
         try {
-            template = cfg.getTemplate(name);
+            template = cfg.getTemplate(path);
         } catch (TemplateNotFoundException e) {
-            if (name.endsWith(".ftl")) {
+            if (path.endsWith(".ftl")) {
                 throw e;
             }
-            template = cfg.getTemplate(name + ".ftl");
+            template = cfg.getTemplate(path + ".ftl");
         }
         StringWriter out = new StringWriter();
         template.process(attributes, out);

@@ -16,8 +16,6 @@ public class TextView implements View {
     @Override
     public void render(HttpServletRequest request, HttpServletResponse response) throws IOException {
         response.setContentType("text/html;charset=UTF-8");
-        if (text != null) {
-            response.getWriter().write(text);
-        }
+        response.getWriter().write(text);
     }
 }

@@ -19,7 +19,7 @@ public interface BaseDao<T> {
 
     int delete(String id) throws Exception;
 
-    int delete(String[] ids) throws Exception;
+    int delete(Object[] ids) throws Exception;
 
     T getEntityByID(String id) throws Exception;
 

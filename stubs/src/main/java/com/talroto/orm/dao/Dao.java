@@ -13,17 +13,12 @@ import com.talroto.orm.sqlbuilder.mapped.MappingConfigurer;
 
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.math.BigDecimal;
-import java.math.BigInteger;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -88,21 +83,22 @@ public class Dao<T> implements BaseDao<T> {
 
     @Override
     public int delete(T entity) throws Exception {
-        return deleteIds(new Object[]{((BaseEntity) entity).getId()});
+        return delete(new Object[]{((BaseEntity) entity).getId()});
     }
 
     @Override
     public int delete(String id) throws Exception {
-        return deleteIds(new Object[]{id});
+        return delete(new Object[]{id});
     }
 
     @Override
-    public int delete(String[] ids) throws Exception {
-        return deleteIds(ids);
-    }
-
     public int delete(Object[] ids) throws Exception {
-        return deleteIds(ids);
+        if (ids == null || ids.length == 0) {
+            return 0;
+        }
+        String sql = "delete from " + table() + " where id in ("
+                + String.join(", ", Collections.nCopies(ids.length, "?")) + ")";
+        return run(c -> update(c, sql, Arrays.asList(ids)));
     }
 
     @Override
@@ -144,15 +140,6 @@ public class Dao<T> implements BaseDao<T> {
             }
             return count;
         });
-    }
-
-    private int deleteIds(Object[] ids) throws SQLException {
-        if (ids == null || ids.length == 0) {
-            return 0;
-        }
-        String sql = "delete from " + table() + " where id in ("
-                + String.join(", ", Collections.nCopies(ids.length, "?")) + ")";
-        return run(c -> update(c, sql, Arrays.asList(ids)));
     }
 
     // ---- named statements ----
@@ -298,34 +285,14 @@ public class Dao<T> implements BaseDao<T> {
         return entity;
     }
 
-    /** A column value as the given field or scalar type (numbers, strings and dates). */
+    /** A column value as the given field or scalar type: as it is when it fits, else as String or int. */
     private static Object convert(Object v, Class<?> type) {
         if (v == null || type.isInstance(v)) {
             return v;
-        }
-        if (v instanceof Boolean) {
-            v = ((Boolean) v) ? 1 : 0;
-        }
-        if (type == String.class) {
+        } else if (type == String.class) {
             return v.toString();
         } else if (type == Integer.class || type == int.class) {
             return v instanceof Number ? Integer.valueOf(((Number) v).intValue()) : Integer.valueOf(v.toString().trim());
-        } else if (type == Long.class || type == long.class) {
-            return v instanceof Number ? Long.valueOf(((Number) v).longValue()) : Long.valueOf(v.toString().trim());
-        } else if (type == Double.class || type == double.class) {
-            return v instanceof Number ? Double.valueOf(((Number) v).doubleValue()) : Double.valueOf(v.toString().trim());
-        } else if (type == BigDecimal.class) {
-            return new BigDecimal(v.toString().trim());
-        } else if (type == BigInteger.class) {
-            return new BigDecimal(v.toString().trim()).toBigInteger();
-        }
-        Timestamp ts = v instanceof LocalDateTime ? Timestamp.valueOf((LocalDateTime) v)
-                : v instanceof LocalDate ? Timestamp.valueOf(((LocalDate) v).atStartOfDay())
-                : v instanceof java.util.Date ? new Timestamp(((java.util.Date) v).getTime()) : null;
-        if (ts != null && (type == Timestamp.class || type == java.util.Date.class)) {
-            return ts;
-        } else if (ts != null && type == java.sql.Date.class) {
-            return new java.sql.Date(ts.getTime());
         }
         return v;
     }
@@ -335,16 +302,7 @@ public class Dao<T> implements BaseDao<T> {
     @SuppressWarnings("unchecked")
     private Class<T> entityClass() {
         if (entityClass == null) {
-            // walk up past subclasses (e.g. Spring's CGLIB proxies) to "extends Dao<X>"
-            for (Class<?> c = getClass(); c != null && entityClass == null; c = c.getSuperclass()) {
-                Type t = c.getGenericSuperclass();
-                if (t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == Dao.class) {
-                    entityClass = (Class<T>) ((ParameterizedType) t).getActualTypeArguments()[0];
-                }
-            }
-            if (entityClass == null) {
-                throw new IllegalStateException(getClass().getName() + " does not say its entity type (extends Dao<X>)");
-            }
+            entityClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         }
         return entityClass;
     }

@@ -14,14 +14,10 @@ public class SqlExecutorFactory {
 
     public static synchronized void setProperty(Properties props) {
         properties = props;
-        if (dataSource != null) {
-            dataSource.close();
-            dataSource = null;
-        }
     }
 
     /** A pooled connection (autocommit on); the caller closes it. */
-    public static Connection getConnection() throws SQLException {
+    static Connection getConnection() throws SQLException {
         return getDataSource().getConnection();
     }
 

@@ -10,7 +10,6 @@ import org.dom4j.io.SAXReader;
 import java.io.File;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -32,13 +31,10 @@ public class MappingConfigurer {
     }
 
     public static void init() {
-        File dir = location == null ? null : new File(location);
-        File[] files = dir == null ? null : dir.listFiles((d, name) -> name.toLowerCase().endsWith(".xml"));
+        File[] files = new File(location).listFiles((d, name) -> name.toLowerCase().endsWith(".xml"));
         if (files == null) {
             throw new IllegalStateException("No mapping folder: " + location);
         }
-        Arrays.sort(files);
-        statements.clear();
         for (File file : files) {
             try {
                 Document doc = new SAXReader().read(file);
@@ -93,7 +89,7 @@ public class MappingConfigurer {
 
     private static void render(Element element, Map<String, Object> param, StringBuilder out) {
         for (Node node : element.content()) {
-            if (node.getNodeType() == Node.TEXT_NODE || node.getNodeType() == Node.CDATA_SECTION_NODE) {
+            if (node.getNodeType() == Node.TEXT_NODE) {
                 out.append(node.getText());
             } else if (node instanceof Element && "if".equals(node.getName())) {
                 String key = ((Element) node).attributeValue("key");

@@ -40,14 +40,14 @@ public class OrgServiceImpl extends Dao<OrgInfo> implements OrgService {
 	public List<OrgInfo> getUserOrgList(String userId) throws Exception {
 		Parameter p = new Parameter();
 		p.put("userid", userId);
-		return getEntityList("getUserOrgList", p);
+		return getEntityList("getUserOrgs", p);
 	}
 
 	@Override
 	public OrgInfo getUserDefaultOrg(String userId) throws Exception {
 		Parameter p = new Parameter();
 		p.put("userid", userId);
-		return getEntity("getUserOrgList", p);//默认部门排在首位
+		return getEntity("getUserOrgs", p);//默认部门排在首位
 	}
 
 	@Override
@@ -168,9 +168,7 @@ public class OrgServiceImpl extends Dao<OrgInfo> implements OrgService {
 
 	@Override
 	public JSONArray getOrgsByCascade_Id(String cascade_id) throws Exception {
-		Parameter p = new Parameter();
-		p.put("cascade_id", cascade_id + "%");
-		return getJSONArray("getOrgList", p, null, new OrderSet("sort_no", false));
+		throw new UnsupportedOperationException();
 	}
 
 	/**

@@ -28,14 +28,8 @@ public class UserOrgServiceImpl extends Dao<UserOrgInfo> implements UserOrgServi
         return deleteUserOrgs(new String[]{userId});
     }
 
-    /**
-     * 设置用户的默认部门（orgId 为部门id）
-     */
     @Override
     public int setDefaultOrg(Serializable orgId, String userid) throws Exception {
-        Parameter p = new Parameter();
-        p.put("orgid", orgId);
-        p.put("userid", userid);
-        return execute("setUserDefaultOrg", p);
+        throw new UnsupportedOperationException();
     }
 }

@@ -18,9 +18,7 @@ public class ChatGroupMembersServiceImpl extends Dao<ChatGroupMembers> implement
 
     @Override
     public void deleteGroupUsersByUserId(String userId) throws Exception {
-        Parameter p = new Parameter();
-        p.put("userid", userId);
-        execute("deleteGroupMembers", p);
+        throw new UnsupportedOperationException();
     }
 
     @Override
