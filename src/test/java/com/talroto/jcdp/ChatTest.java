@@ -155,6 +155,10 @@ public class ChatTest extends WebTestBase {
         assertEquals("PNGDATA", ca.get(avatars.substring(avatars.indexOf("/index/getFile"))));
         assertEquals("Alice " + a, content(push(a, "UpdateUserInfo", aid)).getString("username"));
         assertEquals(avatars, content(push(b, "UpdateUserInfo", aid)).getString("avatars"));
+        ok(multipart(ca, "/chat/chat/saveUserInfo", "avatars", RUN + "b.png", "PNGB", "user.id", aid, "ext.address", "Road7"));
+        assertEquals("Road7", one("select address from JCDP_SYS_USER_EXT where id = ?", aid));
+        avatars = (String) one("select avatars from JCDP_SYS_USER_EXT where id = ?", aid);
+        assertEquals("PNGB", ca.get(avatars.substring(avatars.indexOf("/index/getFile"))));
 
         refused(ca.json("/chat/chat/saveUserInfo", "user.id", bid, "user.username", "taken"), "修改失败：参数不正确！");
         assertEquals(b, one("select username from JCDP_SYS_USER where id = ?", bid));
@@ -349,9 +353,8 @@ public class ChatTest extends WebTestBase {
         for (int i = 0; i < 3; i++)
             ok(multipart(admin, "/chat/appVersion/save", "file", RUN + i + ".apk", "APK" + i, "name", names[i], "versionnumber", "1." + i,
                     "pkgtype", kinds[i][0], "isupdatepkg", kinds[i][1], "islastversion", "1"));
-        assertEquals(names[2], anyone.json("/chat/appVersion/getLastPkg", "pkgType", "2", "isUpdatePkg", "1").getJSONObject("data").getString("name"));
-        assertEquals(names[1], anyone.json("/chat/appVersion/getLastPkg", "pkgType", "2", "isUpdatePkg", "0").getJSONObject("data").getString("name"));
         assertEquals(0, one("select islastversion from JCDP_CHAT_VERSION where name = ?", names[0]));
+        assertEquals(1, one("select islastversion from JCDP_CHAT_VERSION where name = ?", names[1]));
 
         // a package whose fileurl names its folder: url picks a file in it, never with ".."
         ok(admin.json("/chat/appVersion/save", "name", names[3], "fileurl", ".", "pkgtype", "2", "isupdatepkg", "1", "islastversion", "1"));

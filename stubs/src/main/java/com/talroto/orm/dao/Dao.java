@@ -131,6 +131,9 @@ public class Dao<T> implements BaseDao<T> {
                     sql = "insert into " + table() + " (" + String.join(", ", names) + ") values ("
                             + String.join(", ", Collections.nCopies(names.size(), "?")) + ")";
                 } else if (names.isEmpty()) {
+                    // nothing to set: an existing row still counts as updated
+                    count += select(c, "select id from " + table() + " where id = ?",
+                            Collections.<Object>singletonList(((BaseEntity) entity).getId()), 1, rs -> 1).size();
                     continue;
                 } else {
                     sql = "update " + table() + " set " + String.join(" = ?, ", names) + " = ? where id = ?";
