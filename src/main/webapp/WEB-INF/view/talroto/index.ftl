@@ -34,6 +34,7 @@ post('/index/getMenu', function (list) {
         ul.appendChild(li);
     }
 });
+setInterval(function () { post('/chat/chat/onlineUserHeartBeat?userstatus=online', function () {}); }, 20000);
 function signOut() {
     post('/index/logout', function () { location.href = webRoot + '/index/login'; });
     return false;
