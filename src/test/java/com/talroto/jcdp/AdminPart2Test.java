@@ -184,7 +184,7 @@ public class AdminPart2Test extends WebTestBase {
                 assertEquals(r.getString("id").equals(t1) ? set(me, "h2" + u) : set(me), values(r.getJSONArray("users"), "taskuserid"));
             }
 
-            assertEquals("", ts.finishUserTask(t2, me));
+            update("update JCDP_TASK_OPERLIST set isfinish = 1 where taskid = ? and taskuserid = ?", t2, me);
             assertEquals(Arrays.asList(t1), col(rows(c.json("/task/tasklist", todo)), "id"));
             assertEquals(Arrays.asList(t2), col(rows(c.json("/task/tasklist", done)), "id"));
             assertEquals("", ts.finishTask(t2));

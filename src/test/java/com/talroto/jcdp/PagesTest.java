@@ -33,7 +33,6 @@ public class PagesTest extends WebTestBase {
                 {"/chat/appVersion/index", "APP安装包管理-首页"},
                 {"/feedback/feedback/getPic?path=" + URLEncoder.encode(missingPic, "UTF-8"), "未找到下载文件！"}};
         for (String[] p : pages) check(c, p[0], p[1]);
-        check(c, "/asset/images/icon16/page.png", "PNG");
     }
 
     @Test

@@ -41,7 +41,7 @@ import org.springframework.web.HttpRequestHandler;
 public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
     private static final Logger LOGGER = LoggerFactory.getLogger(Dispatcher.class);
     private static final List<Class<?>> SIMPLE = Arrays.<Class<?>>asList(String.class, Integer.class, int.class,
-            boolean.class, Timestamp.class, java.util.Date.class);
+            boolean.class, Timestamp.class);
     private static List<String> controllerBasePackage = new ArrayList<String>();
     private static String viewBasePath = "";
     private static final Map<String, Class<?>> controllerPaths = new ConcurrentHashMap<String, Class<?>>();
@@ -267,11 +267,8 @@ public class Dispatcher implements HttpRequestHandler, ApplicationContextAware {
             return Integer.valueOf(s);
         }
         if (type == boolean.class) {
-            return "true".equalsIgnoreCase(s) || "1".equals(s) || "on".equalsIgnoreCase(s);
+            return "true".equalsIgnoreCase(s);
         }
-        s = s.replace('T', ' ');
-        java.util.Date date = s.matches("\\d{9,}") ? new java.util.Date(Long.parseLong(s))
-                : new SimpleDateFormat(s.length() > 16 ? "yyyy-MM-dd HH:mm:ss" : s.length() > 10 ? "yyyy-MM-dd HH:mm" : "yyyy-MM-dd").parse(s);
-        return type == Timestamp.class ? new Timestamp(date.getTime()) : date;
+        return new Timestamp(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s).getTime());
     }
 }

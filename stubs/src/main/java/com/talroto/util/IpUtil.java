@@ -6,14 +6,6 @@ import javax.servlet.http.HttpServletRequest;
 public class IpUtil {
 
     public static String getIpAddr(HttpServletRequest request) {
-        String ip = request.getHeader("X-Forwarded-For");
-        if (StringUtil.isNotEmpty(ip)) {
-            return ip.split(",")[0].trim();
-        }
-        ip = request.getHeader("X-Real-IP");
-        if (StringUtil.isNotEmpty(ip)) {
-            return ip.trim();
-        }
         return request.getRemoteAddr();
     }
 }

@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
@@ -33,10 +34,12 @@ import org.apache.axis.encoding.XMLType;
 import org.dom4j.Document;
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Component;
 import org.xml.sax.SAXException;
 
-@org.springframework.stereotype.Component
-@org.springframework.context.annotation.Scope("prototype")
+@Component
+@Scope("prototype")
 public class SsoCore extends Controller {
 	private static Properties properties = null;
 	static String ENS_FILE = "ens.properties";
@@ -80,8 +83,8 @@ public class SsoCore extends Controller {
     		
             String refer = httpRequest.getParameter("refer").toString();
             String username = httpRequest.getParameter("uc").toString();
-            String passkey = java.util.Objects.toString(httpRequest.getParameter("pk"), "");
-            String loginkey = java.util.Objects.toString(httpRequest.getParameter("lk"), "");
+            String passkey = Objects.toString(httpRequest.getParameter("pk"), "");
+            String loginkey = Objects.toString(httpRequest.getParameter("lk"), "");
             
             String clinetip = request.getRemoteAddr(); //应用程序的用户IP地址
             String loginurl = properties.getProperty(ens_login_url);

@@ -10,18 +10,14 @@ public class SessionContext {
     private static final Map<String, HttpSession> SESSIONS = new ConcurrentHashMap<String, HttpSession>();
 
     public static void addSession(HttpSession session) {
-        if (session != null) {
-            SESSIONS.put(session.getId(), session);
-        }
+        SESSIONS.put(session.getId(), session);
     }
 
     public static void delSession(String sessionId) {
-        if (sessionId != null) {
-            SESSIONS.remove(sessionId);
-        }
+        SESSIONS.remove(sessionId);
     }
 
     public static HttpSession getSession(String sessionId) {
-        return sessionId == null ? null : SESSIONS.get(sessionId);
+        return SESSIONS.get(sessionId);
     }
 }

@@ -1,8 +1,6 @@
 package com.talroto.jcdp.web.model.exam;
 
 import com.talroto.orm.model.BaseEntity;
-import com.talroto.orm.sqlbuilder.annotated.Entity;
 
-@Entity("et_exam_question")
 public class QuestionInfo extends BaseEntity {
 }

@@ -106,9 +106,7 @@ public class OrgServiceImpl extends Dao<OrgInfo> implements OrgService {
 	@Transactional
 	@Override
 	public int save(OrgInfo org) throws Exception {
-		if (StringUtil.isEmpty(org.getParent_id())) org.setParent_id(ROOT_ID);
 		OrgInfo parentInfo = getById(org.getParent_id());
-		org.setParent_name(parentInfo.getName());
 		int result;
 		if (StringUtil.isNotEmpty(org.getId())) {
 			OrgInfo oldOrg = getById(org.getId());

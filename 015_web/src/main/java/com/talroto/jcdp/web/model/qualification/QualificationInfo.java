@@ -1,8 +1,6 @@
 package com.talroto.jcdp.web.model.qualification;
 
 import com.talroto.orm.model.BaseEntity;
-import com.talroto.orm.sqlbuilder.annotated.Entity;
 
-@Entity("et_qualification")
 public class QualificationInfo extends BaseEntity {
 }
