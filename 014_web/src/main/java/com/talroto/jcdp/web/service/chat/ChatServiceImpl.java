@@ -187,7 +187,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 				}
 
 			}catch(Exception e1){
-				return;
+				throw e1;
 			}finally {
 				mqService.closeConnection();
 			}
@@ -570,10 +570,13 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 		JSONObject userStatus = getUserCodeAndStatus(apply.getReceiverid());
 		mqService.init();
 		mqService.createConnection();
-		if(userStatus.getIntValue("userstatus") > 0 ){
-			mqService.sendDirectToUser(userStatus.getString("usercode"),messageInfo,60);//发送消息
+		try {
+			if(userStatus.getIntValue("userstatus") > 0 ){
+				mqService.sendDirectToUser(userStatus.getString("usercode"),messageInfo,60);//发送消息
+			}
+		} finally {
+			mqService.closeConnection();
 		}
-		mqService.closeConnection();
 	}
 
 	private void submitFriendApplyMQ(String userId, String applyerid) throws Exception {
@@ -582,7 +585,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 		messageInfo.setGroupId(userId);
 		messageInfo.setSubMsgType(SubMsgTypeEnum.Custom);
 		messageInfo.setMMSenderID(userId);
-		messageInfo.setMMTime(DateUtil.date2String(new Date(),"yyyy-MM-dd hh:mm:ss"));
+		messageInfo.setMMTime(DateUtil.date2String(new Date(),"yyyy-MM-dd HH:mm:ss"));
 		JSONObject content = new JSONObject();
 		content.put("custom","FriendSubmit");
 		messageInfo.setMMContent(content.toJSONString());
@@ -591,10 +594,13 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 
 		mqService.init();
 		mqService.createConnection();
-		if(userStatus.getIntValue("userstatus") > 0 ){
-			mqService.sendDirectToUser(userStatus.getString("usercode"),messageInfo,60);//发送消息
+		try {
+			if(userStatus.getIntValue("userstatus") > 0 ){
+				mqService.sendDirectToUser(userStatus.getString("usercode"),messageInfo,60);//发送消息
+			}
+		} finally {
+			mqService.closeConnection();
 		}
-		mqService.closeConnection();
 	}
 
 	private void deleteFriendMQ(UserInfo userInfo, String friendId) throws Exception {
@@ -604,7 +610,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 		friendMessage.setGroupId(userInfo.getId().toString());
 		friendMessage.setSubMsgType(SubMsgTypeEnum.Custom);
 		friendMessage.setMMSenderID(userInfo.getId().toString());
-		friendMessage.setMMTime(DateUtil.date2String(new Date(),"yyyy-MM-dd hh:mm:ss"));
+		friendMessage.setMMTime(DateUtil.date2String(new Date(),"yyyy-MM-dd HH:mm:ss"));
 
 		JSONObject content = new JSONObject();
 		content.put("custom","deleteFriend");
@@ -625,11 +631,14 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 		JSONObject userStatus = getUserCodeAndStatus(friendId);
 		mqService.init();
 		mqService.createConnection();
-		mqService.sendDirectToUser(userInfo.getUserCode(),myMessage,60);
-		if(userStatus.getIntValue("userstatus") > 0 ){
-			mqService.sendDirectToUser(userStatus.getString("usercode"),friendMessage,60);//发送消息
+		try {
+			mqService.sendDirectToUser(userInfo.getUserCode(),myMessage,60);
+			if(userStatus.getIntValue("userstatus") > 0 ){
+				mqService.sendDirectToUser(userStatus.getString("usercode"),friendMessage,60);//发送消息
+			}
+		} finally {
+			mqService.closeConnection();
 		}
-		mqService.closeConnection();
 	}
 
 	private void changeStatusMQ(String userId, String usercode, UserStatusEnum statusEnum, boolean withConnection) throws Exception {
@@ -655,15 +664,17 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 			mqService.createConnection();
 		}
 
-		if (idList != null) {
-			for (int i = 0 ; i < idList.size(); i++) {
-				String uc = idList.getJSONObject(i).getString("usercode");
-				mqService.sendDirectToUser(uc,messageInfo,60);//发送消息
+		try {
+			if (idList != null) {
+				for (int i = 0 ; i < idList.size(); i++) {
+					String uc = idList.getJSONObject(i).getString("usercode");
+					mqService.sendDirectToUser(uc,messageInfo,60);//发送消息
+				}
 			}
-		}
-
-		if(withConnection) {
-			mqService.closeConnection();
+		} finally {
+			if(withConnection) {
+				mqService.closeConnection();
+			}
 		}
 	}
 

@@ -111,21 +111,21 @@ public class MqServiceImpl implements MqService {
      */
     public void sendDirect(String queue,MessageInfo message,Integer expireSec) throws Exception
     {
-        Channel channel = this.connection.createChannel();
-        channel.queueDeclareNoWait(queue, true, false, false, null);
-        byte[] body = MqService.toJSONString(message).getBytes("UTF8");
-        AMQP.BasicProperties.Builder pros = new AMQP.BasicProperties().builder();
+        try (Channel channel = this.connection.createChannel()) {
+            channel.queueDeclareNoWait(queue, true, false, false, null);
+            byte[] body = MqService.toJSONString(message).getBytes("UTF8");
+            AMQP.BasicProperties.Builder pros = new AMQP.BasicProperties().builder();
 
-        if(expireSec>0)
-        {
-            Integer expiration =1000 * expireSec;
-            pros.expiration(expiration.toString());
+            if(expireSec>0)
+            {
+                Integer expiration =1000 * expireSec;
+                pros.expiration(expiration.toString());
+            }
+            pros.deliveryMode(2);
+            pros.contentEncoding("UTF-8");
+
+            channel.basicPublish("", queue, pros.build(), body);
         }
-        pros.deliveryMode(2);
-        pros.contentEncoding("UTF-8");
-
-        channel.basicPublish("", queue, pros.build(), body);
-        channel.close();
     }
 
     /**
