@@ -5,16 +5,18 @@ import com.talroto.jcdp.web.service.chat.ChatService;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 @Component
-public class ChatMonitor implements InitializingBean {
+public class ChatMonitor implements InitializingBean, DisposableBean {
 
         @Autowired
         private ChatService chatService;
 
+        private Timer timer;
 
         private void UserStatusHandler() throws Exception {
                 TimerTask task = new TimerTask() {
@@ -23,14 +25,14 @@ public class ChatMonitor implements InitializingBean {
                                         chatService.clearOfflinedUsers(60);
                                 }
                                 catch (Exception e) {
-
+                                        e.printStackTrace();
                                 }
 
                         }
 
 
                 };
-                Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(task, 60, 60 * 1000);
 
         }
@@ -38,5 +40,10 @@ public class ChatMonitor implements InitializingBean {
     @Override
     public void afterPropertiesSet() throws Exception {
         UserStatusHandler();
+    }
+
+    @Override
+    public void destroy() throws Exception {
+        timer.cancel();
     }
 }
