@@ -40,7 +40,7 @@ public class ChatController extends BaseController{
 		JsonResult jsonResult = new JsonResult();
 		String username = request.getParameter("userName");  
 		String password = request.getParameter("userPwd");
-		password = password.toLowerCase();
+		if(password!=null)password = password.toLowerCase();
 		String version =request.getParameter("version");
 		String lv = userService.loginValidate(username, password, version, session, request);//校验登录
 		if(StringUtil.isEmpty(lv)) {
@@ -114,7 +114,12 @@ public class ChatController extends BaseController{
 		attr = request.getParameter("user.username");
 		if(attr!=null)user.setUserName(attr);
 		attr = request.getParameter("user.sex");
-		if(attr!=null)user.setSex(Integer.valueOf(attr));
+		try {
+			if(attr!=null)user.setSex(Integer.valueOf(attr));
+		}catch(NumberFormatException e) {
+			jsonResult.setMessage("修改失败：参数不正确！");
+			return new TextView(jsonResult.toString());
+		}
 		attr = request.getParameter("user.usercode");
 		if(attr!=null)user.setUserCode(attr);
 		userExtInfo.setId(user.getId());
