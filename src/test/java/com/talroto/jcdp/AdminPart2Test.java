@@ -123,7 +123,11 @@ public class AdminPart2Test extends WebTestBase {
         Client c = admin();
         String me = userId("admin"), u = uid().substring(0, 10);
         MessageService ms = bean(MessageService.class);
-        assertEquals("", ms.sendMessage(message("A" + u, "first", me, me)));
+        MessageInfo ma = message("A" + u, "first", me, me);
+        assertEquals("", ms.sendMessage(ma));
+        // sent again, its receivers exist already: the failed send keeps no message
+        assertFalse(ms.sendMessage(ma).isEmpty());
+        assertEquals(1, query("select id from JCDP_MSG_CONTENT where msgtitle = ?", "A" + u).size());
         assertEquals("", ms.sendMessage(message("B" + u, "body" + u, me, "other" + u)));
         JSONArray all = rows(c.json("/inbox/list", "key", u, "pageIndex", "1", "pageSize", "10"));
         assertEquals(3, all.size());
@@ -151,6 +155,11 @@ public class AdminPart2Test extends WebTestBase {
         assertEquals(0L, ((Number) query(count, msgA).get(0).get("n")).longValue());
         assertEquals(1L, ((Number) query(count, msgB).get(0).get("n")).longValue());
         assertEquals(0, rows(c.json("/inbox/list", "key", u)).size());
+        // all receivers of a message deleted together: the message goes with them
+        assertEquals("", ms.sendMessage(message("C" + u, "third", me, me)));
+        JSONArray cs = rows(c.json("/inbox/list", "key", "C" + u));
+        ok(c.json("/inbox/delete", "ids", cs.getJSONObject(0).getString("id"), "ids", cs.getJSONObject(1).getString("id")));
+        assertEquals(0L, ((Number) query(count, cs.getJSONObject(0).getString("msgid")).get(0).get("n")).longValue());
         update("delete from JCDP_MSG_RECEIVERS where msgid = ?", msgB);
         update("delete from JCDP_MSG_CONTENT where id = ?", msgB);
     }

@@ -79,7 +79,18 @@ public class TransactionInterceptor {
 						debug("开启子事务[%s][%s]", signature.toShortString(), target.getClass().getSimpleName());
 														executor.enableTransaction();
 					}
-        	result = proceedingJoinPoint.proceed();
+        	try {
+        		result = proceedingJoinPoint.proceed();
+        		for (SqlExecutor executor : list)
+        			executor.commit();
+        	} catch (Exception ex) {
+        		for (SqlExecutor executor : list)
+        			executor.rollback();
+        		throw ex;
+        	} finally {
+        		for (SqlExecutor executor : list)
+        			executor.close();
+        	}
         }
 
         return result;

@@ -9,12 +9,12 @@ import com.talroto.util.StringUtil;
 import com.talroto.util.UrlUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -32,7 +32,7 @@ public final class ConfigHelper {
 
     private static List<ConfigSource> configSources = new ArrayList<ConfigSource>();
 
-    private static Map<String, Object> cachedProperties = new HashMap<String, Object>();
+    private static Map<String, Object> cachedProperties = new ConcurrentHashMap<String, Object>();
 
     private static Set<String> overrideKeySet = new HashSet<String>();
 
@@ -68,7 +68,6 @@ public final class ConfigHelper {
         for(String item : cachedProperties.keySet()) {
             if(item.startsWith(key + pointer)) {
                 cachedProperties.remove(item);
-                return;
             }
         }
     }
@@ -259,12 +258,12 @@ public final class ConfigHelper {
             if (value != null) {
                 try {
                     value = JSON.parseArray(value.toString());
-                    cachedProperties.put(cacheKey, value);
+                    if (value != null) cachedProperties.put(cacheKey, value);
                 } catch (Exception ex) {
-                    value = null;
                     if(logger.isErrorEnabled()) {
                         logger.error(String.format("Error parsing property %s value %s to json", key, value), ex);
                     }
+                    value = null;
                 }
             }
         }
@@ -284,12 +283,12 @@ public final class ConfigHelper {
             if (value != null) {
                 try {
                     value = JSON.parseObject(value.toString());
-                    cachedProperties.put(cacheKey, value);
+                    if (value != null) cachedProperties.put(cacheKey, value);
                 } catch (Exception ex) {
-                    value = null;
                     if(logger.isErrorEnabled()) {
                         logger.error(String.format("Error parsing property %s value %s to json", key, value), ex);
                     }
+                    value = null;
                 }
             }
         }
@@ -318,7 +317,7 @@ public final class ConfigHelper {
             value = conversionService.convert(value, targetType);
             if (value == null) value = defaultValue;
 
-            cachedProperties.put(cacheKey, value);
+            if (value != null) cachedProperties.put(cacheKey, value);
             return (T)value;
 
         }catch (Exception ex) {

@@ -15,6 +15,7 @@ import com.talroto.util.DateUtil;
 import com.talroto.util.RandomUtil;
 import com.talroto.util.StringUtil;
 
+import java.sql.SQLException;
 import java.util.List;
 
 import javax.servlet.http.HttpSession;
@@ -53,6 +54,11 @@ public class MessageServiceImpl extends Dao<MessageBaseInfo> implements MessageS
             receiverService.insert(list);
             return "";
         } catch (Exception e) {
+            try {
+                getCurrentExecutor().rollback();
+            } catch (SQLException ex) {
+                throw new RuntimeException(ex);
+            }
             return e.getMessage();
         }
     }
@@ -80,6 +86,7 @@ public class MessageServiceImpl extends Dao<MessageBaseInfo> implements MessageS
             if (getMsgReceiverCount(msgId).equals(1)) {
                 delete(msgId);
             }
+            receiverService.delete(id);
         }
         // 3.删除接收消息
         if (StringUtil.isEmpty(result))

@@ -15,6 +15,7 @@ import com.talroto.util.DateUtil;
 import com.talroto.util.RandomUtil;
 import com.talroto.util.StringUtil;
 
+import java.sql.SQLException;
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -93,6 +94,11 @@ public class TaskServiceImpl extends Dao<TaskBaseInfo> implements TaskService {
             return "";
         } catch (Exception e) {
             LOGGER.error(e.getMessage(), e);
+            try {
+                getCurrentExecutor().rollback();
+            } catch (SQLException ex) {
+                throw new RuntimeException(ex);
+            }
             return e.getMessage();
         }
     }
