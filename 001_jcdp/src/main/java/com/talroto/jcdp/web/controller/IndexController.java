@@ -205,7 +205,7 @@ public class IndexController extends BaseController {
             return binaryView;
         } catch (Exception e) {
             e.printStackTrace();
-            return null;
+            throw e;
         }
     }
 

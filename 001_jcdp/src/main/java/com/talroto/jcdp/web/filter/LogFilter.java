@@ -21,12 +21,11 @@ import org.springframework.stereotype.Component;
 @Component
 public class LogFilter implements AroundHandler {
     private static final Logger LOGGER = LoggerFactory.getLogger(LogFilter.class);
-    private long startTime;
-    private long endTime;
+    private final ThreadLocal<Long> startTime = new ThreadLocal<>();
 
     @Override
     public boolean before(Controller controller) throws Exception {
-        startTime = System.currentTimeMillis();
+        startTime.set(System.currentTimeMillis());
         return true;
     }
 
@@ -47,8 +46,8 @@ public class LogFilter implements AroundHandler {
                 LOGGER.error(writer.toString());
                 throw e;
             } else {
-                endTime = System.currentTimeMillis();
-                double spendTime = ((endTime - startTime) / 1000.0);
+                long endTime = System.currentTimeMillis();
+                double spendTime = ((endTime - startTime.get()) / 1000.0);
                 LogInfo logInfo = new LogInfo();
                 LoginUserInfo userInfo = (LoginUserInfo)controller.getSession().getAttribute("userInfo");
 

@@ -32,7 +32,7 @@ public class SessionListener implements HttpSessionListener {
             SessionService sessionService = new SessionServiceImpl();
             sessionService.updateStateBySessionID(sessionId, 0);
         } catch (Exception e) {
-            LOGGER.error("更改会话状态："+sessionId+"失败！");
+            LOGGER.error("更改会话状态："+sessionId+"失败！", e);
         }
         LOGGER.info("销毁了一个Session连接："+sessionId);
     }

@@ -3,6 +3,7 @@ package com.talroto.jcdp.conf.spring;
 import com.talroto.jcdp.core.Constant;
 import com.talroto.jcdp.core.annotation.Controller;
 import com.talroto.jcdp.core.exception.ExceptionLoader;
+import com.talroto.jcdp.core.exception.JCDPException;
 import com.talroto.jcdp.core.helper.ConfigHelper;
 import com.talroto.jcdp.core.helper.ControllerHelper;
 import com.talroto.mvc.ControllerProvider;
@@ -113,7 +114,7 @@ public class CoreConfiguration extends WebApplicationObjectSupport
 				MappingConfigurer.setMappingLocation(WebUtils.getRealPath(getServletContext(),mappingPath));
 				MappingConfigurer.init();
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				throw new JCDPException(e);
 			}
 			SqlExecutorFactory.setProperty(ConfigHelper.getLocalProperties());
 		}

@@ -41,6 +41,7 @@ public class MVCInterceptor
 
 		} catch (Exception beforeException) {
 			beforeException.printStackTrace();
+			throwable = beforeException;
 		}
 
 		//around the method

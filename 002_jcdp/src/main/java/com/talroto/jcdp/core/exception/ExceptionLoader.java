@@ -28,8 +28,10 @@ public class ExceptionLoader {
             reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
             reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-            InputStream is = ExceptionLoader.class.getResourceAsStream("ExceptionList.xml");
-            Document document = reader.read(is);
+            Document document;
+            try (InputStream is = ExceptionLoader.class.getResourceAsStream("ExceptionList.xml")) {
+                document = reader.read(is);
+            }
 
             Element elRoot = document.getRootElement();
             Iterator elIt = elRoot.elementIterator();

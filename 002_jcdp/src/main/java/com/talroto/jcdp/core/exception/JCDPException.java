@@ -10,7 +10,7 @@ public class JCDPException extends RuntimeException {
     }
 
     public JCDPException(String msg, Throwable pNestedException) {
-        super(msg);
+        super(msg, pNestedException);
         pNestedException.printStackTrace();
     }
 

@@ -43,6 +43,7 @@ public class SystemPlugin implements PlugIn {
         System.setProperty("workdir", realWorkDir);
         String log_Prop = "";
         switch (ConfigHelper.getJcdpRunMode().toLowerCase()) {
+            default:
             case "release":
                 log_Prop = "WEB-INF/classes/config/log4j.release.properties";
                 break;

@@ -102,7 +102,7 @@ public class FeedbackController extends BaseController{
 	
 	
 	@Action(displayName = "问题反馈——获取图片",authType=AuthTypeEnum.LOGIN)
-	public Object getPic(String userid) {
+	public Object getPic(String userid) throws Exception {
 		String webRoot=(getServletContext().getRealPath("/") + "/");
 		getCurrentUserInfo();
 		BinaryView binaryView = new BinaryView();
@@ -129,7 +129,7 @@ public class FeedbackController extends BaseController{
 
 			} catch (Exception e) {
 				e.printStackTrace();
-				return null;
+				throw e;
 			}
 
 	}

@@ -32,7 +32,7 @@ public class IconService {
 		File file = new File(iconPath);
 		File assetDir = new File(basePath + "/asset");
 		
-		if (file.exists() && isWithin(assetDir, file)) {
+		if (file.isDirectory() && isWithin(assetDir, file)) {
 			File[] subFiles = file.listFiles();
 			int count = 0;
 			for (File subFile : subFiles) {
