@@ -359,6 +359,8 @@ public class AdminPart1Test extends WebTestBase {
             assertEquals(e[0], set(e[1].split(",")), ids);
             JSONArray list = rows(user.json("/user/org/list", "key", n, "pageIndex", "1", "pageSize", "10"));
             assertEquals(e[0], set(e[2].split(",")), values(list, "id"));
+            JSONArray byPid = rows(user.json("/user/org/list", "pid", TOP_ORG, "key", n, "pageIndex", "1", "pageSize", "10"));
+            assertEquals(e[0], !"1".equals(e[0]), values(byPid, "id").contains(unit));
         }
     }
 

@@ -110,8 +110,15 @@ public class OrgController extends BaseController {
 	            	param.put("parent_id", pid);
 	            }
 	        }
-		}else{//父部门不为空，则根据pid查询
+		}else{//父部门不为空，则根据pid查询，且不超出权限范围
 			param.put("parent_id", pid);
+			if (!this.hasOpPermission(4)) {
+				if (this.hasOpPermission(2)) {
+					param.put("cascade_id", orgService.getCurrentUserOrgTop(session).getString("cascade_id") + "%");
+				} else if (this.hasOpPermission(1)) {
+					param.put("cascade_id", userService.getCurrentUserInfo(session).getDefaultOrgInfo().getCascade_id() + "%");
+				}
+			}
 		}
 		jsonResult.setData(toDataTable(orgService.getListPageSet( param, pageSet, orderSet),pageSet));
 		jsonResult.setSuccess(true);
