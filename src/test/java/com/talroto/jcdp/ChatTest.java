@@ -159,6 +159,8 @@ public class ChatTest extends WebTestBase {
         assertEquals("Road7", one("select address from JCDP_SYS_USER_EXT where id = ?", aid));
         avatars = (String) one("select avatars from JCDP_SYS_USER_EXT where id = ?", aid);
         assertEquals("PNGB", ca.get(avatars.substring(avatars.indexOf("/index/getFile"))));
+        refused(multipart(ca, "/chat/chat/saveUserInfo", "avatars", RUN + ".jsp", "JSP", "user.id", aid), "头像只能是png、gif、jpg、jpeg或webp图片！");
+        assertEquals(avatars, one("select avatars from JCDP_SYS_USER_EXT where id = ?", aid));
 
         refused(ca.json("/chat/chat/saveUserInfo", "user.id", bid, "user.username", "taken"), "修改失败：参数不正确！");
         assertEquals(b, one("select username from JCDP_SYS_USER where id = ?", bid));

@@ -34,6 +34,9 @@ public class UserExtServiceImpl extends Dao<UserExtInfo> implements UserExtServi
             uploadRoot.mkdirs();
         }
         String originalName = new File(String.valueOf(avatarsFile.getOriginalFilename())).getName();
+        if (!originalName.toLowerCase().matches(".+\\.(png|gif|jpg|jpeg|webp)")) {
+            throw new Exception("头像只能是png、gif、jpg、jpeg或webp图片！");
+        }
         String fileName = DateUtil.getDateTimeStr("yyyyMMddHHmmssS_") + originalName;
         avatarsFile.transferTo(new File(uploadRoot, fileName));
         userExtInfo.setAvatars(UrlUtil.getRootUrl(request) + "/index/getFile?type=avatars&url=" + fileName);
