@@ -37,6 +37,10 @@ public class PlatformTest extends WebTestBase {
         JSONObject stopped = new Client().json("/chat/chat/login", "userName", name, "userPwd", com.talroto.util.encrypt.MD5.toMD5("pw"));
         assertFalse(stopped.getBooleanValue("success"));
         assertTrue(stopped.getString("message").contains("已停用"));
+
+        String alone = "alone" + uid().substring(0, 8);
+        update("delete from JCDP_SYS_USER_ORG where userid = ?", createUser(alone, "pw", 1, TOP_ORG));
+        assertTrue(login(alone, "pw").json("/chat/chat/checkSession").getBooleanValue("success"));
     }
 
     @Test

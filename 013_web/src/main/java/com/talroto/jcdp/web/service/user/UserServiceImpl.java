@@ -106,7 +106,7 @@ public class UserServiceImpl extends Dao<UserInfo> implements UserService {
 		info.setOrgList(orgService.getUserOrgList(userid));
 		if (info.getOrgList().size() > 1) {
 			info.setDefaultOrgInfo(orgService.getUserDefaultOrg(userid));
-		} else {
+		} else if (info.getOrgList().size() == 1) {
 			info.setDefaultOrgInfo(info.getOrgList().get(0));
 		}
 
@@ -257,13 +257,15 @@ public class UserServiceImpl extends Dao<UserInfo> implements UserService {
 		} else {
 			String userId = RandomUtil.get32UUID();
 			userInfo.setId(userId);
-			if (StringUtil.isEmpty(userInfo.getPassword())) {
+			String pass = userInfo.getPassword();
+			if (StringUtil.isEmpty(pass)) {
 				boolean isUseRandomPass = ConfigHelper.getProperty("user_default_password_random", Boolean.class, true);
 				if (isUseRandomPass) {
-					userInfo.setPassword(RandomUtil.getCharacterAndNumber(10));
+					pass = RandomUtil.getCharacterAndNumber(10);
 				} else {
-					userInfo.setPassword(ConfigHelper.getProperty("user_default_password", "QWE123456asd"));
+					pass = ConfigHelper.getProperty("user_default_password", "QWE123456asd");
 				}
+				userInfo.setPassword(MD5.toMD5(pass));
 			}
 			userInfo.setUserType(1);
 			userInfo.setStatus(1);
@@ -276,7 +278,10 @@ public class UserServiceImpl extends Dao<UserInfo> implements UserService {
 			this.userRoleService.use(this.getCurrentExecutor());
 
 			// 增加普通人员
-			this.userRoleService.addRolesToNewUser(userId);
+			String roleResult = this.userRoleService.addRolesToNewUser(userId);
+			if (!"".equals(roleResult)) {
+				throw new Exception(roleResult);
+			}
 
 			boolean addUserEmailNotice = ConfigHelper.getProperty("addUserEmailNotice", Boolean.class, false);
 			if (addUserEmailNotice) {
@@ -286,7 +291,7 @@ public class UserServiceImpl extends Dao<UserInfo> implements UserService {
 					p.put("rootUrl", UrlUtil.getRootUrl(request));
 					p.put("loginname", userInfo.getLoginName());
 					p.put("username", userInfo.getUserName());
-					p.put("password", userInfo.getPassword());
+					p.put("password", pass);
 					p.put("sysname", sysName);
 
 					String content = StringUtil.toStringByFreemarker("newUserEmail",
