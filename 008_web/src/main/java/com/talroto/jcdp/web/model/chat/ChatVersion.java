@@ -76,7 +76,7 @@ public class ChatVersion extends BaseEntity implements Serializable {
 	
 	public String getPkgTypeName() {
 		String pkgTypeName = "";
-		switch (pkgtype) {
+		switch (pkgtype == null ? 0 : pkgtype) {
 		case 1:
 			pkgTypeName = "win";
 			break;
@@ -94,7 +94,7 @@ public class ChatVersion extends BaseEntity implements Serializable {
 	
 	public String getIsUpdatePkgName() {
 		String isUpdatePkgName = "";
-		switch (isupdatepkg) {
+		switch (isupdatepkg == null ? -1 : isupdatepkg) {
 		case 0:
 			isUpdatePkgName = "install";
 			break;

@@ -94,7 +94,7 @@ public class UserStatusInfo extends BaseEntity implements Serializable
     private String getStatusStr(Integer userstatus)
     {
         String str = "offline";
-        switch(userstatus)
+        switch(userstatus == null ? 0 : userstatus)
         {
             case 0:
                 str = "offline";

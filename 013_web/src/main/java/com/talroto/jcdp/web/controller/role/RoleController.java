@@ -165,7 +165,7 @@ public class RoleController extends BaseController {
 		//获取未和该角色关联的用户信息
 		JSONArray userList = roleService.getNoRoleUserList(param, pageSet, orderSet);
 		//给用户信息附加部门信息
-		jsonResult.setData(toDataTable(userService.getUsersWithOrgs(userList), pageSet));
+		jsonResult.setData(toDataTable(userService == null ? userList : userService.getUsersWithOrgs(userList), pageSet));
 		jsonResult.setSuccess(true);
 		return new JsonView(jsonResult.toString(),false);
 	}
