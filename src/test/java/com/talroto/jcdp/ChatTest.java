@@ -16,6 +16,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -240,7 +242,10 @@ public class ChatTest extends WebTestBase {
 
         ok(ca.json("/chat/chatGroup/saveCurrentUserGroupInfo", "updateType", "0", "groupid", gid, "groupname", name,
                 "introduction", "about", "notice", "news", "joinsetting", "1", "msghintsetting", "1", "memberid", ma));
-        assertEquals("news", content(push(a, "UpdateGroup", gid)).getString("notice"));
+        JSONObject updated = push(a, "UpdateGroup", gid);
+        assertEquals("news", content(updated).getString("notice"));
+        long sent = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(updated.getString("MMTime")).getTime();
+        assertTrue(updated.getString("MMTime"), Math.abs(sent - System.currentTimeMillis()) < 60000);
         assertEquals(1, one("select msghintsetting from JCDP_CHAT_GROUPMEMBERS where id = ?", ma));
 
         ok(ca.json("/chat/chatGroup/addUsersToGroup", "groupid", gid, "userIds", bid));
@@ -309,6 +314,36 @@ public class ChatTest extends WebTestBase {
     }
 
     @Test
+    public void groupActsOnlyOnItsOwnMembers() throws Exception {
+        String a = user(), b = user(), c = user(), aid = userId(a), bid = userId(b), cid = userId(c), name = "g" + a;
+        Client ca = login(a, "pw"), cb = login(b, "pw"), cc = login(c, "pw");
+        ok(multipart(ca, "/chat/chatGroup/addGroup", "groupimg", RUN + ".jsp", "GROUPIMG", "groupname", name,
+                "creatorid", aid, "ownerid", aid, "joinsetting", "0"));
+        String gid = (String) one("select id from JCDP_CHAT_GROUPS where groupname = ?", name);
+        // a file without an image's extension is not stored under its own
+        String img = (String) one("select groupimg from JCDP_CHAT_GROUPS where id = ?", gid);
+        assertFalse(img, img.endsWith(".jsp"));
+        assertEquals("GROUPIMG", ca.get(img.substring(img.indexOf("/index/getFile"))));
+        ok(cc.json("/chat/chatGroup/addGroup", "groupname", "g" + c, "creatorid", cid, "ownerid", cid, "joinsetting", "0"));
+        String mc = (String) one("select m.id from JCDP_CHAT_GROUPMEMBERS m join JCDP_CHAT_GROUPS g on g.id = m.groupid where g.groupname = ?", "g" + c);
+        String ma = (String) one("select id from JCDP_CHAT_GROUPMEMBERS where groupid = ? and userid = ?", gid, aid);
+        ok(ca.json("/chat/chatGroup/addUsersToGroup", "groupid", gid, "userIds", bid));
+        String mb = (String) one("select id from JCDP_CHAT_GROUPMEMBERS where groupid = ? and userid = ?", gid, bid);
+        ok(ca.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", mb, "ismanager", "1"));
+
+        // a's manager b and owner a, through a's group, on c's member row and on a's own row
+        refused(cb.json("/chat/chatGroup/deleteUserFromGroup", "groupid", gid, "memberid", mc), "没有删除权限！");
+        refused(cb.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", mc, "ismanager", "1"), "没有设置管理员的权限！");
+        refused(cb.json("/chat/chatGroup/changeGroupManger", "groupid", gid, "memberid", ma, "ismanager", "0"), "没有设置管理员的权限！");
+        refused(ca.json("/chat/chatGroup/assignmentGroup", "groupid", gid, "memberid", mc, "userid", cid, "username", c), "没有转让权限！");
+        refused(cb.json("/chat/chatGroup/saveCurrentUserGroupInfo", "updateType", "2", "groupid", gid, "msghintsetting", "1", "memberid", ma),
+                "保存群组信息失败！没有修改权限！");
+        assertEquals(2, one("select ismanager from JCDP_CHAT_GROUPMEMBERS where id = ?", mc));
+        assertEquals(2, one("select ismanager from JCDP_CHAT_GROUPMEMBERS where id = ?", ma));
+        assertEquals(0, one("select msghintsetting from JCDP_CHAT_GROUPMEMBERS where id = ?", ma));
+    }
+
+    @Test
     public void apps() throws Exception {
         String a = user(), b = user(), name = "app" + a;
         Client ca = login(a, "pw"), cb = login(b, "pw");
@@ -326,6 +361,9 @@ public class ChatTest extends WebTestBase {
         ok(cb.json("/chat/chatApps/deleteMyApp", "appid", appId));
         assertFalse(has(cb.json("/chat/chatApps/getUserAppList").getJSONArray("data"), "appid", appId));
         ok(cb.json("/chat/chatApps/addMyApp", "appid", appId));
+        refused(cb.json("/chat/chatApps/addApp", "id", appId, "appname", "taken"), "没有修改权限！");
+        assertFalse(cb.json("/chat/chatApps/deleteApp", "appid", appId).getBooleanValue("success"));
+        assertEquals(name, one("select appname from JCDP_CHAT_APPS where id = ?", appId));
         ok(ca.json("/chat/chatApps/deleteApp", "appid", appId));
         assertNull(one("select id from JCDP_CHAT_APPS where id = ? or appid = ?", appId, appId));
     }
@@ -354,6 +392,11 @@ public class ChatTest extends WebTestBase {
             ok(multipart(admin, "/chat/appVersion/save", "file", RUN + i + ".apk", "APK" + i, "name", names[i], "versionnumber", "1." + i,
                     "pkgtype", kinds[i][0], "isupdatepkg", kinds[i][1], "islastversion", "1"));
         assertEquals(0, one("select islastversion from JCDP_CHAT_VERSION where name = ?", names[0]));
+        assertEquals(1, one("select islastversion from JCDP_CHAT_VERSION where name = ?", names[1]));
+        // a save that fails keeps the last package of its kind
+        JSONObject failed = admin.json("/chat/appVersion/save", "name", names[3], "remark", String.join("", Collections.nCopies(300, "r")),
+                "pkgtype", "2", "isupdatepkg", "0", "islastversion", "1");
+        assertFalse(failed.getBooleanValue("success"));
         assertEquals(1, one("select islastversion from JCDP_CHAT_VERSION where name = ?", names[1]));
 
         // a package whose fileurl names its folder: url picks a file in it, never with ".."

@@ -187,7 +187,9 @@ public class AppVersionController  extends BaseController {
         catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        JsonResult jsonResult=new JsonResult();
+        jsonResult.setMessage("未找到指定文件！");
+        return new JsonView(jsonResult.toString(),false);
     }
 
     private void setEncoder(BinaryView binaryView) throws Exception {

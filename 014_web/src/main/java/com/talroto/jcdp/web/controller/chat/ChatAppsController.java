@@ -10,6 +10,7 @@ import com.talroto.jcdp.web.model.user.UserInfo;
 import com.talroto.jcdp.web.service.chat.ChatAppsService;
 import com.talroto.mvc.JsonResult;
 import com.talroto.mvc.view.JsonView;
+import com.talroto.util.StringUtil;
 
 import javax.annotation.Resource;
 
@@ -71,6 +72,10 @@ public class ChatAppsController extends BaseController {
         public JsonView addApp(ChatApps app) throws Exception {
                 JsonResult result = new JsonResult();
                 UserInfo currentUser = (UserInfo) getCurrentUserInfo();
+                if (!StringUtil.isEmpty(app.getId()) && !canChange(chatAppsService.getEntityByID(app.getId()), currentUser)) {
+                        result.setMessage("没有修改权限！");
+                        return new JsonView(result.toString(), false);
+                }
                 app.setCreateuser(currentUser.getId().toString());
                 String ret = chatAppsService.saveApp(app);
                 result.setSuccess(true);
@@ -81,10 +86,15 @@ public class ChatAppsController extends BaseController {
          @Action(displayName = "删除应用", authType = AuthTypeEnum.LOGIN)
         public JsonView deleteApp(String appid) throws Exception {
                 JsonResult result = new JsonResult();
-                boolean ret = chatAppsService.deleteApp(appid);
+                UserInfo currentUser = (UserInfo) getCurrentUserInfo();
+                boolean ret = canChange(chatAppsService.getEntityByID(appid), currentUser) && chatAppsService.deleteApp(appid);
                 result.setSuccess(ret);
                 return new JsonView(result.toString(), false);
         }
 
+        /** 应用的创建者或管理员可修改、删除应用 */
+        private boolean canChange(ChatApps app, UserInfo currentUser) {
+                return app != null && (currentUser.getUserType() == 2 || currentUser.getId().toString().equals(app.getCreateuser()));
+        }
 
 }

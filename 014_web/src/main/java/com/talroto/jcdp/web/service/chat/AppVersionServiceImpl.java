@@ -84,6 +84,7 @@ public class AppVersionServiceImpl extends Dao<ChatVersion> implements AppVersio
                 update(chatVersion);
             }
         } catch (Exception e) {
+            getCurrentExecutor().rollback();//失败时不保留已清除的最新版本标记
             return String.valueOf(e.getMessage());
         }
         return "";

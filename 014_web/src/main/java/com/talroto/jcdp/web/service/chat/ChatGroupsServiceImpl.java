@@ -61,6 +61,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
             chatGroupMembersService.insert(user);
             message_NoticeUserAddGroup(chatGroups.getCreatorid(), groupId);//消息提醒
         } catch (Exception e) {
+            getCurrentExecutor().rollback();//失败时不留下没有群主的群组
             result = e.getMessage();
         }
 
@@ -87,6 +88,8 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
                 // 生成文件的路径，只保留原文件名，去掉其中的目录部分
                 String originalName = new File(String.valueOf(avatarsFile.getOriginalFilename())).getName();
                 String fileName = DateUtil.getDateTimeStr("yyyyMMddHHmmssS_") + originalName;
+                // 非图片扩展名的文件不按原扩展名存放
+                if (!fileName.toLowerCase().matches(".*\\.(png|gif|jpg|jpeg|webp)")) fileName += ".bin";
                 String avatarsUrl = avatarsPath + fileName;
                 File sysAvatars = new File(fileRoot + "/" + avatarsUrl);
                 avatarsFile.transferTo(sysAvatars);
@@ -124,6 +127,9 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
     public void saveCurrentUserGroupInfo(Integer updateType, ChatGroups group, ChatGroupMembers user, HttpSession session, HttpServletRequest request) throws Exception {
         userService.getCurrentUserInfo(session);
         JSONObject groupInfo = getCurrentUserGroupInfo(group.getId().toString(), session);
+        if ((updateType == 0 || updateType == 2) && !String.valueOf(groupInfo.getString("memberid")).equals(user.getId())) {
+            throw new Exception("没有修改权限！");//只能修改自己的成员信息
+        }
         if (groupInfo.getIntValue("ismanager") > 0 && updateType < 2) {
             uploadGroupImg(request, group);
             update(group);//保存群组修改信息
@@ -156,7 +162,8 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         String ownerId = memberInfo.getString("ownerid");
         Integer isManger = memberInfo.getInteger("ismanager");
         String currentMemberId = memberInfo.getString("memberid");
-        if (!userId.equals(ownerId) && isManger != 1 && !memberId.equals(currentMemberId)) {
+        if (!userId.equals(ownerId) && isManger != 1 && !memberId.equals(currentMemberId)
+                || !groupId.equals(getGroupMemberById(memberId).getString("groupid"))) {
             result = "没有删除权限！";
         } else {
             message_NoticeUserDeleteFromGroup(groupId, memberId);
@@ -186,7 +193,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         JSONObject memberInfo = getCurrentUserGroupInfo(groupId, session);
         String userId = memberInfo.getString("userid");
         String ownerId = memberInfo.getString("ownerid");
-        if (!userId.equals(ownerId)) {
+        if (!userId.equals(ownerId) || !groupId.equals(getGroupMemberById(memberId).getString("groupid"))) {
             result = "没有转让权限！";
         } else {
             message_NoticeUserAssignmentGroup(groupId, memberId, assignmentUserId, assignmentUsername);//消息提醒
@@ -201,7 +208,8 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         String userId = memberInfo.getString("userid");
         String ownerId = memberInfo.getString("ownerid");
         Integer isManger = memberInfo.getInteger("ismanager");
-        if (!userId.equals(ownerId) && isManger != 1) {
+        JSONObject member = getGroupMemberById(memberId);
+        if (!userId.equals(ownerId) && isManger != 1 || !groupId.equals(member.getString("groupid")) || ownerId.equals(member.getString("userid"))) {
             result = "没有设置管理员的权限！";
         } else {
             if (isManager == 0) {//撤销管理权限
@@ -259,6 +267,12 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         return group;
     }
 
+    private JSONObject getGroupMemberById(String memberId) throws Exception {
+        Parameter p = new Parameter();
+        p.put("memberid", memberId);
+        return getJSONObject("getGroupDeleteUserInfo", p);
+    }
+
     private JSONArray getGroupUsers(String groupId) throws Exception {
         Parameter p = new Parameter();
         p.put("groupid", groupId);
@@ -280,8 +294,11 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         String usercode = userService.getUserCode(userid);
         mqService.init();
         mqService.createConnection();
-        mqService.sendDirectToUser(usercode, messageInfo, 60);//1分钟有效期。
-        mqService.closeConnection();
+        try {
+            mqService.sendDirectToUser(usercode, messageInfo, 60);//1分钟有效期。
+        } finally {
+            mqService.closeConnection();
+        }
     }
 
     //修改群组
@@ -308,7 +325,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
             msgContent.put("joinsetting", newGroup.getJoinsetting());
         }
         messageInfo.setMMContent(msgContent.toJSONString());
-        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd hh:mm:ss"));
+        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
         JSONArray userIds = getGroupUserIds(newGroup.getId().toString());
         sendMsgToUsers(userIds, messageInfo, 60, false);
     }
@@ -320,7 +337,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         MessageInfo messageInfo = new MessageInfo();
         messageInfo.setMsgType(MsgTypeEnum.Group);
         messageInfo.setSubMsgType(SubMsgTypeEnum.Custom);
-        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd hh:mm:ss"));
+        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
         JSONArray currUsers = getGroupUserIds(groupid);
         JSONObject groupInfo = getGroupById(groupid);
         groupInfo.put("custom", "AddGroupUser");
@@ -370,7 +387,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         JSONObject memberInfo = getJSONObject("getGroupDeleteUserInfo", p);
         memberInfo.put("custom", "DeleteGroupUser");
         messageInfo.setMMContent(memberInfo.toJSONString());
-        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd hh:mm:ss"));
+        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
         JSONArray userIds = getGroupUserIds(groupId);
         chatGroupMembersService.use(getCurrentExecutor());
         chatGroupMembersService.delete(deleteMemberId);
@@ -385,7 +402,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         JSONObject groupInfo = getGroupById(groupId);
         groupInfo.put("custom", "DismissGroup");
         messageInfo.setMMContent(groupInfo.toJSONString());
-        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd hh:mm:ss"));
+        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
         JSONArray userIds = getGroupUserIds(groupId);
         chatGroupMembersService.use(getCurrentExecutor());
         chatGroupMembersService.deleteGroupUsersByGroupId(groupId);
@@ -405,7 +422,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         msgContent.put("ownerid", assignmentUserId);
         msgContent.put("memberid", memberId);
         messageInfo.setMMContent(msgContent.toJSONString());
-        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd hh:mm:ss"));
+        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
         JSONArray userIds = getGroupUserIds(groupId);
         ChatGroups groupInfo = getEntityByID(groupId);
         String ownerId = groupInfo.getOwnerid();
@@ -429,7 +446,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         msgContent.put("memberid", memberId);
         msgContent.put("ismanager", isManager);
         messageInfo.setMMContent(msgContent.toJSONString());
-        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd hh:mm:ss"));
+        messageInfo.setMMTime(DateUtil.date2String(new Date(), "yyyy-MM-dd HH:mm:ss"));
         JSONArray userIds = getGroupUserIds(groupId);
         chatGroupMembersService.use(getCurrentExecutor());
         chatGroupMembersService.UpdateGroupMemberIsManger(memberId, isManager);
@@ -441,13 +458,16 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
             mqService.init();
             mqService.createConnection();
         }
-        for (int i = 0; i < userIds.size(); i++) {
+        try {
+            for (int i = 0; i < userIds.size(); i++) {
 
-            String usercode = userIds.getJSONObject(i).getString("usercode");
-            mqService.sendDirectToUser(usercode, message, expireSec);
-        }
-        if (!hadConnection) {
-            mqService.closeConnection();
+                String usercode = userIds.getJSONObject(i).getString("usercode");
+                mqService.sendDirectToUser(usercode, message, expireSec);
+            }
+        } finally {
+            if (!hadConnection) {
+                mqService.closeConnection();
+            }
         }
 
     }
