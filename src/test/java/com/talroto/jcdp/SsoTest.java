@@ -50,14 +50,27 @@ public class SsoTest extends WebTestBase {
         assertEquals(BigInteger.ZERO.setBit(3).setBit(5).setBit(7), user.getActionValue());
         assertEquals(Integer.valueOf(5), user.getOpValue().get("/log/log/list"));
         assertTrue(c.json("/chat/chat/checkSession").getBooleanValue("success"));
+        c.get("/ssoCore/ssoMainForm?refer=http://example.org/&uc=zhangsan&pk=zs-7f3a9c&lk=lk1");
+        assertTrue(c.location, c.location.endsWith("/index/index"));
 
         String login = SsoCore.getProperties().getProperty("ens.login.url");
         for (String key : new String[] {"&pk=ls-91c2d4&lk=lk1", ""}) {
             Client other = new Client();
             other.get("/ssoCore/ssoMainForm?refer=/index/index&uc=zhangsan" + key);
             assertEquals(302, other.status);
-            assertEquals(login + "?url=/index/index&app=JCDP", other.location);
+            assertEquals(login + "?url=%2Findex%2Findex&app=JCDP", other.location);
             assertEquals("401", other.json("/chat/chat/checkSession").getString("code"));
+        }
+    }
+
+    @Test
+    public void settingsStayReadableWhileAnotherInstanceLoadsThem() throws Exception {
+        Thread loader = new Thread(() -> { for (int i = 0; i < 2000; i++) new SsoCore(); });
+        loader.start();
+        try {
+            while (loader.isAlive()) assertNotNull(SsoCore.getProperties().getProperty("ens.login.url"));
+        } finally {
+            loader.join();
         }
     }
 

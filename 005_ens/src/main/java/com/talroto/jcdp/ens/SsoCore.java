@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.StringReader;
 import java.math.BigInteger;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -82,6 +83,9 @@ public class SsoCore extends Controller {
     		HttpServletRequest httpRequest = request;
     		
             String refer = httpRequest.getParameter("refer").toString();
+            if(!refer.startsWith("/") || refer.matches("(?s).[/\\\\\\s].*")){ //只跳转到本应用内的地址
+            	refer = "/index/index";
+            }
             String username = httpRequest.getParameter("uc").toString();
             String passkey = Objects.toString(httpRequest.getParameter("pk"), "");
             String loginkey = Objects.toString(httpRequest.getParameter("lk"), "");
@@ -125,19 +129,19 @@ public class SsoCore extends Controller {
                     } 
                     response.sendRedirect(refer);    
                 } else {// 4.登录不成功，转向登录界面
-                	String nexturl = loginurl + "?url=" + refer + "&app=" + applicationname;
+                	String nexturl = loginurl + "?url=" + URLEncoder.encode(refer, "UTF-8") + "&app=" + applicationname;
                 	response.sendRedirect(nexturl);
                 }
             }else{
               	// 3.未登录,设置跳转到登录界面
-            	String nexturl = loginurl + "?url=" + refer + "&app=" + applicationname;
+            	String nexturl = loginurl + "?url=" + URLEncoder.encode(refer, "UTF-8") + "&app=" + applicationname;
             	response.sendRedirect(nexturl);
             }
          
          } catch (IOException e) {
-             ;
+             setException(e);
          } catch (Exception e) {
-         	e.printStackTrace();
+         	setException(e);
          }
         
     }
@@ -196,7 +200,7 @@ public class SsoCore extends Controller {
 			String orgcode = "";
 			String orgname = "";
 			
-			name = info.element("Name").getText();
+			name = info.element("Name") == null ? "" : info.element("Name").getText();
 			orgcode = info.element("OrgCode") == null ? "" : info.element("OrgCode").getText();
 			orgname = info.element("OrgName") == null ? "" : info.element("OrgName").getText();
 			EnsUserInfo ensUserInfo = new EnsUserInfo();
@@ -259,7 +263,7 @@ public class SsoCore extends Controller {
         InputStream in = null;
 
         ClassLoader threadContextClassLoader = Thread.currentThread().getContextClassLoader();
-        properties = new Properties();
+        Properties loaded = new Properties();
 
         if (threadContextClassLoader != null) {
             in = threadContextClassLoader.getResourceAsStream(filename);
@@ -272,9 +276,10 @@ public class SsoCore extends Controller {
             in = ConfigHelper.class.getResourceAsStream(filename);
 
             
-        } else {
+        }
+        if (in != null) {
             try {
-                properties.load(in);
+                loaded.load(in);
 
              
             } catch (Exception e) {
@@ -288,6 +293,7 @@ public class SsoCore extends Controller {
                 }
             }
         }
+        properties = loaded;
     }
 
 	// 转义拼接进过滤条件XML中的值
