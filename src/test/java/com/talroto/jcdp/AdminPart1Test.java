@@ -246,6 +246,14 @@ public class AdminPart1Test extends WebTestBase {
             assertEquals(before.get(i).get("href"), m.get("href"));
             if (num(m, "moduletype") < 4) assertEquals(pageData.get(num(m, "moduletype")), m.get("actionvalue"));
         }
+
+        // a module edited into a controller module has no page and data items yet: the rebuild gives them action values
+        String edited = module(admin, top, n + "ed", 0, null);
+        ok(admin.json("/module/module/save", "id", edited, "parent_id", top, "name", n + "ed", "moduletype", "1", "href", "/dict/category", "status", "1"));
+        ok(admin.json("/module/module/updateAllModule"));
+        List<Map<String, Object>> pageAndData = query("select actionvalue from JCDP_SYS_MODULE where parent_id = ?", edited);
+        assertEquals(2, pageAndData.size());
+        for (Map<String, Object> m : pageAndData) assertTrue(num(m, "actionvalue") > 0);
     }
 
     // ---------------------------------------------------------------- roles

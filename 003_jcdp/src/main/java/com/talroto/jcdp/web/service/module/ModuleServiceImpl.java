@@ -197,6 +197,8 @@ public class ModuleServiceImpl extends Dao<ModuleInfo> implements ModuleService 
 					ModuleInfo temp = getEntity("getmodule_object", p);
 					if(temp!=null && temp.getId()!=null && StringUtil.isNotEmpty(temp.getId().toString())){
 						info.setActionvalue(temp.getActionvalue());
+					}else{
+						info.setActionvalue(++maxActionValue);
 					}
 				}
 				if(info.getModuletype()==2)
