@@ -85,6 +85,7 @@ public class AdminPart2Test extends WebTestBase {
 
         refused(c.json("/dict/dict/delete", "ids", dictId), "请先删除字典项目！");
         ok(c.json("/dict/dictItem/delete", "ids", itemIds.get(0), "ids", itemIds.get(1), "ids", itemIds.get(2)));
+        assertEquals(0, ok(c.json("/dict/dict/getDictList", "dictKey", key)).getJSONArray("data").size());
         ok(c.json("/dict/dict/delete", "ids", dictId));
         assertEquals(0, rows(c.json("/dict/dict/list", "key", key)).size());
     }

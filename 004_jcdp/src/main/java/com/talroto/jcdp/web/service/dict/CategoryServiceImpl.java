@@ -30,9 +30,9 @@ public class CategoryServiceImpl extends Dao<Category> implements CategoryServic
 	            this.update(entity);
 	        else {
 	        	// 获得当前分类树下最大的Code
-	        	Integer maxCode = getMaxCode(entity.getPid());
+	        	Integer maxCode = getMaxCode(StringUtil.isEmpty(entity.getPid()) ? "root" : entity.getPid());
 	        		if(maxCode == null)
-	        			maxCode = 1;
+	        			maxCode = 0;
 	        		
 	        	entity.setId(RandomUtil.get32UUID());
 	        	if(StringUtil.isEmpty(entity.getPid()))

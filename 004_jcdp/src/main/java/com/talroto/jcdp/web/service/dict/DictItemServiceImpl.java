@@ -13,6 +13,7 @@ import com.talroto.util.RandomUtil;
 import com.talroto.util.StringUtil;
 
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ import java.util.Map;
 public class DictItemServiceImpl extends Dao<DictItem> implements DictItemService
 {
 
-    private static final Map<String, JSONArray> cache = new HashMap<String, JSONArray>();
+    private static final Map<String, JSONArray> cache = Collections.synchronizedMap(new HashMap<String, JSONArray>());
 
     public Integer getItemCount(String[] dictId) throws SQLException
     {
@@ -103,6 +104,9 @@ public class DictItemServiceImpl extends Dao<DictItem> implements DictItemServic
     {
         Parameter param = new Parameter();
         param.put("id", ids);
-        return execute("deleteDictItem",param);
+        int result = execute("deleteDictItem",param);
+        // 删除字典项后清除缓存
+        cache.clear();
+        return result;
     }
 }

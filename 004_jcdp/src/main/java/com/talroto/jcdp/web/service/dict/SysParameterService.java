@@ -12,6 +12,7 @@ import com.talroto.orm.sqlbuilder.mapped.Parameter;
 import com.talroto.util.RandomUtil;
 import com.talroto.util.StringUtil;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ import java.util.Map;
 public class SysParameterService extends Dao<SysParameter> implements ConfigSource 
 {
 
-	private static final Map<String, String> cache = new HashMap<>();
+	private static final Map<String, String> cache = Collections.synchronizedMap(new HashMap<>());
 
 	public String getProperty(String key) {
 		return getProperty(key, null);
@@ -35,14 +36,18 @@ public class SysParameterService extends Dao<SysParameter> implements ConfigSour
 
 		JSONArray list = null;
 		try {
-			cache.clear();
 			list = getJSONArray("getParameterMap", null);
 		} catch (Exception e) {}
 
-		if (list != null && list.size() > 0) {
-			for (Object obj : list) {
-				JSONObject json = (JSONObject) obj;
-				cache.put(json.getString("keykey"), json.getString("value"));
+		// 读取成功后再替换缓存，替换期间其它线程等待
+		synchronized (cache) {
+			if (list != null)
+				cache.clear();
+			if (list != null && list.size() > 0) {
+				for (Object obj : list) {
+					JSONObject json = (JSONObject) obj;
+					cache.put(json.getString("keykey"), json.getString("value"));
+				}
 			}
 		}
 	}
@@ -86,6 +91,12 @@ public class SysParameterService extends Dao<SysParameter> implements ConfigSour
 			return "已存在的键！";
 		}
 		if (StringUtil.isNotEmpty(para.getId())) {
+			// 修改了键时移除旧键的缓存
+			SysParameter old = getEntityByID(para.getId());
+			if (old != null) {
+				cache.remove(old.getKeykey());
+				ConfigHelper.clearCachedProperty(old.getKeykey());
+			}
 			update(para);
 		} else {
 			para.setId(RandomUtil.get32UUID());
