@@ -218,6 +218,7 @@ public class RoleServiceImpl extends Dao<RoleInfo> implements RoleService {
 			String roleId = roleIds[i];
 			RoleInfo roleInfo = this.hasRolePermission(roleId, userInfo);
 			if (roleInfo != null) {
+				this.getCurrentExecutor().rollback();// 不保留已保存的前面角色的权限
 				return "\u6ca1\u6709\u8bbe\u7f6e\u3010" + roleInfo.getName() + "\u3011\u7684\u6743\u9650\uff01";
 			} else {
 				RoleModuleInfo temp = roleModuleService.getByRoleID(roleId);
