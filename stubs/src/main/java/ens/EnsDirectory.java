@@ -26,7 +26,7 @@ import org.w3c.dom.Node;
 import org.xml.sax.InputSource;
 
 /**
- * A small ENS directory for SsoCore (005_ens): a JDK HTTP server that answers, by SOAP 1.1 (RPC, as Apache
+ * A small ENS directory for SsoCore: a JDK HTTP server that answers, by SOAP 1.1 (RPC, as Apache
  * Axis 1.4 sends it), ValidateSession, GetUserInfoByUserCode, GetUserInfoList, GetUserInfoForPage,
  * GetOwnPermissionList, GetPowerPage, GetPermissionList, GetOrgUserListByExtCode, GetOrganizationList and
  * GetOrganizationByOrgCode. Each returns one xsd:string holding the XML that SsoCore parses; the answers come
