@@ -38,7 +38,7 @@ public class IndexController extends BaseController {
         FreeMarkerView view = page(getViewPath() + "/login.ftl");
         //产品参数
         if(forward==null || forward.equals("null"))forward = "";
-        JSONObject portConfig = (JSONObject) ConfigHelper.getAsJSONObject("jcdp.serverPort");
+        JSONObject portConfig = ConfigHelper.getAsJSONObject("jcdp.serverPort");
         if ("https".equals(request.getScheme()) && portConfig.getBoolean("enable")) {
             //https访问 获取http根路径
             String path = request.getContextPath();
@@ -72,7 +72,7 @@ public class IndexController extends BaseController {
     public FreeMarkerView downloadPage(){
         FreeMarkerView view = page(getViewPath() + "/downloadApp.ftl");
         //产品参数
-        JSONObject portConfig = (JSONObject) ConfigHelper.getAsJSONObject("jcdp.serverPort");
+        JSONObject portConfig = ConfigHelper.getAsJSONObject("jcdp.serverPort");
         if ("http".equals(request.getScheme()) && portConfig.getBoolean("enable")) {
             //HTTP访问 获取https根路径
             String path = request.getContextPath();
@@ -106,7 +106,7 @@ public class IndexController extends BaseController {
         JSONObject shortcuts = shortcutService.getShortcut(getCurrentUserInfo().getId().toString());
 
         view.setPath(getViewPath() + "/index.ftl");
-        view.setAttribute("userInfo",this.<UserInfo>getCurrentUserInfo());
+        view.setAttribute("userInfo",getCurrentUserInfo());
         view.setAttribute("portalUrl",ConfigHelper.getProperty("portalUrl","/index/portal"));
         view.setAttribute("portalUpdateOnOpen",ConfigHelper.getProperty("portalUpdateOnOpen","false"));
         view.setAttribute("shortcut",shortcuts.get("shortcut"));

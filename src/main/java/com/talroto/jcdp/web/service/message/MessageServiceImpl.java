@@ -121,13 +121,13 @@ public class MessageServiceImpl extends Dao<MessageBaseInfo> implements MessageS
         p.put("msgstatus", status);
         p.put("msgtype", 0);
 
-        return (Integer) this.getScalar("getReceiveMsgCount", p, Integer.class);
+        return this.getScalar("getReceiveMsgCount", p, Integer.class);
     }
 
     private Integer getMsgReceiverCount(String msgId) throws Exception {
         Parameter p = new Parameter();
         p.put("msgid", msgId);
 
-        return (Integer) this.getScalar("getMsgReceiversCount", p, Integer.class);
+        return this.getScalar("getMsgReceiversCount", p, Integer.class);
     }
 }
