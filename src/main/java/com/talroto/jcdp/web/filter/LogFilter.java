@@ -63,8 +63,8 @@ public class LogFilter implements AroundHandler {
                 logInfo.setLoginname(userInfo.getLoginName());
                 logInfo.setUsername(userInfo.getUserName());
 
-                LogServiceImpl userService = new LogServiceImpl();
-                userService.insert(logInfo);
+                LogServiceImpl logService = new LogServiceImpl();
+                logService.insert(logInfo);
             }
         }
         return true;

@@ -10,10 +10,10 @@ public class TaskOperServiceImpl extends Dao<TaskOperInfo> implements TaskOperSe
 
     // 第二个参数作为任务处理人ID查询
     @Override
-    public TaskOperInfo getOperInfo(String taskId, String taskStatus) throws Exception {
+    public TaskOperInfo getOperInfo(String taskId, String taskUserId) throws Exception {
         Parameter p = new Parameter();
         p.put("taskid", taskId);
-        p.put("taskuserid", taskStatus);
+        p.put("taskuserid", taskUserId);
         return getEntity("getUserTask", p);
     }
 
