@@ -107,12 +107,12 @@ public class FeedbackController extends BaseController{
 		getCurrentUserInfo();
 		BinaryView binaryView = new BinaryView();
 		try {
-			String avatar = request.getParameter("path");
-			byte[] avatar1 =avatar.getBytes("UTF-8");
-				 byte[] isISO1 = Base64.getDecoder().decode(avatar1);
-				 String  fileURL1 = new String(isISO1, "UTF-8");
+			String encodedPath = request.getParameter("path");
+			byte[] encodedBytes =encodedPath.getBytes("UTF-8");
+				 byte[] pathBytes = Base64.getDecoder().decode(encodedBytes);
+				 String  filePath = new String(pathBytes, "UTF-8");
 				
-				 String  relativeFile=fileURL1.substring(fileURL1.indexOf("uploadFiles"));
+				 String  relativeFile=filePath.substring(filePath.indexOf("uploadFiles"));
 				 String  fileURL=webRoot+relativeFile;
 			// 拒绝跳出上传目录的路径
 			binaryView = relativeFile.contains("..") ? null : BinaryView.loadFromFile(fileURL);

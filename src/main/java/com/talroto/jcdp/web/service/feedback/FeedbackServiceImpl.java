@@ -57,7 +57,7 @@ public class FeedbackServiceImpl extends Dao<Feedback> implements FeedbackServic
             }
             byte[] asBytes = Base64.getDecoder().decode(code);
             ByteArrayInputStream bais = new ByteArrayInputStream(asBytes);
-            BufferedImage bi1 = ImageIO.read(bais);
+            BufferedImage image = ImageIO.read(bais);
 
             File uploadRoot = new File(fileRoot + "/" + avatarsPath);
             if (!uploadRoot.exists()) uploadRoot.mkdirs();
@@ -65,10 +65,10 @@ public class FeedbackServiceImpl extends Dao<Feedback> implements FeedbackServic
             String fileName = DateUtil.getDateTimeStr("yyyyMMddHHmmss_") +
                     RandomUtil.get32UUID() +".png";
             String avatarsUrl = avatarsPath + fileName;
-            if (bi1 != null) {
+            if (image != null) {
                 // 在项目中添加一承该文件
                 File sysAvatars = new File(fileRoot + "/" + avatarsUrl);
-                ImageIO.write(bi1, "png", sysAvatars);
+                ImageIO.write(image, "png", sysAvatars);
                 byte[] encodeBase64 = Base64.getEncoder().encode(avatarsUrl.getBytes("UTF-8"));
                 String url = UrlUtil.getRootUrl(request)+"/feedback/feedback/getPic?path="+new String(encodeBase64, "UTF-8");
                 arr.add(url);
