@@ -23,15 +23,15 @@ public class ActionInfo {
     private Map<Integer,String> opList=new HashMap<Integer, String>();
 
     /**构造函数*/
-    public ActionInfo(Class<?> controller,Method actionMthod, Action action) {
+    public ActionInfo(Class<?> controller,Method actionMethod, Action action) {
         displayName=action.displayName();
-        actionName=actionMthod.getName();
+        actionName=actionMethod.getName();
         isLog=action.isLog();
         actionType=action.actionType();
         authType=action.authType();
         if(action.opKey().length!=action.opValue().length){
             String err="类[" + controller.getName() + "]中方法["
-                    + actionMthod.getName()+ "]注解中的opKey与opValue长度不匹配！";
+                    + actionMethod.getName()+ "]注解中的opKey与opValue长度不匹配！";
             LOGGER.error(err);
             throw new RuntimeException(err);
         }
@@ -39,7 +39,7 @@ public class ActionInfo {
             int key=action.opKey()[i];
             if((key &(key -1))!=0 ){ //opKey必须是2的n次幂
                 String msg="类[" + controller.getName() + "]中方法["
-                        + actionMthod.getName() + "]注解中的opKey项必须是2的n次幂！";
+                        + actionMethod.getName() + "]注解中的opKey项必须是2的n次幂！";
                 LOGGER.error(msg);
                 throw new RuntimeException(msg);
             }
