@@ -77,8 +77,8 @@ public final class ConfigHelper {
     }
 
     public static synchronized void addConfigSource(ConfigSource configSource) {
-        for(ConfigSource configSource1 : configSources) {
-            if (configSource1.getClass().equals(configSource.getClass())) return;
+        for(ConfigSource existing : configSources) {
+            if (existing.getClass().equals(configSource.getClass())) return;
         }
         configSources.add(configSource);
     }
@@ -89,8 +89,8 @@ public final class ConfigHelper {
 
     public static synchronized ConfigSource removeConfigSourceByType(Class<? extends  ConfigSource> clazz) {
         for(int i = configSources.size() - 1;i >= 0;i--) {
-            ConfigSource configSource1 = configSources.get(i);
-            if(configSource1.getClass().equals(clazz)) {
+            ConfigSource configSource = configSources.get(i);
+            if(configSource.getClass().equals(clazz)) {
                 return configSources.remove(i);
             }
         }
