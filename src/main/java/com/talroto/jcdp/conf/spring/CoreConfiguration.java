@@ -169,7 +169,7 @@ public class CoreConfiguration extends WebApplicationObjectSupport
 	}
 
 	@Bean(name = "mvcDispatcher")
-	public Dispatcher controllerHelper()
+	public Dispatcher mvcDispatcher()
 	{
 		Dispatcher dispatcher = new Dispatcher();
 		dispatcher.initControllerPaths();
