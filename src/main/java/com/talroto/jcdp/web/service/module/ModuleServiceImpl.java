@@ -56,11 +56,11 @@ public class ModuleServiceImpl extends Dao<ModuleInfo> implements ModuleService 
 		Parameter p = new Parameter();
 		p.put("href", actionPath);
 		p.put("moduletype", 4);
-		return (Integer) getScalar("getmodule_actionValue", p, Integer.class);
+		return getScalar("getmodule_actionValue", p, Integer.class);
 	}
 
 	public Integer getMaxActionValue() throws Exception{
-		return (Integer) getScalar("getmodule_maxActionValue", null, Integer.class);
+		return getScalar("getmodule_maxActionValue", null, Integer.class);
 	}
 
 	public ModuleInfo getById(String id) throws Exception{
@@ -82,7 +82,7 @@ public class ModuleServiceImpl extends Dao<ModuleInfo> implements ModuleService 
 	}
 	
 	public List<ModuleInfo> getParentList(String[] ids) throws Exception{
-		Map<String, Object> param = new HashMap<>();param.put("id", (Object[])ids);
+		Map<String, Object> param = new HashMap<>();param.put("id", ids);
 		List<ModuleInfo> list = this.getEntityList("getmodule_parentList", param);
 		return list;
 	}
