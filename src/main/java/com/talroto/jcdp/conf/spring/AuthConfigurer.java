@@ -21,8 +21,7 @@ public class AuthConfigurer {
 
     //加载filter至cetc54mvc中
     private void initMVCFilters(){
-        Class<? extends Object> clazz = AuthConfigurer.class;
-        AroundFilter af = clazz.getAnnotation(AroundFilter.class);
+        AroundFilter af = AuthConfigurer.class.getAnnotation(AroundFilter.class);
 
         // 加载AuthConfigurer配置的filter
         FilterUtils.addFilter(new Filter(BaseController.class,af));
