@@ -111,15 +111,15 @@ public class ModuleController extends BaseController {
     //获取控制器的列表
     @Action(displayName = "基础操作-编辑模块-获取控制器列表")
     public JsonView controllerList() {
-        JsonResult d = new JsonResult();
+        JsonResult jsonResult = new JsonResult();
         JSONObject outerJsonObj = new JSONObject();
         try {
             JSONArray jsary = controllerService.getControllerJson();
             outerJsonObj.put("total", jsary.size());
             outerJsonObj.put("rows", jsary);
-            d.setSuccess(true);
-            d.setData(outerJsonObj);
-            return new JsonView(d.toString(), false);
+            jsonResult.setSuccess(true);
+            jsonResult.setData(outerJsonObj);
+            return new JsonView(jsonResult.toString(), false);
         } catch (Exception e) {
             setException(e);
             return new JsonView();
@@ -141,13 +141,13 @@ public class ModuleController extends BaseController {
     //模块平台更新
     @Action(displayName = "基础操作-更新模块信息")
     public JsonView updateAllModule() throws Exception {
-        JsonResult d = new JsonResult();
+        JsonResult jsonResult = new JsonResult();
         if (moduleService.updateAllModule()) {
-            d.setSuccess(true);
-            d.setMessage("更新成功！");
+            jsonResult.setSuccess(true);
+            jsonResult.setMessage("更新成功！");
         } else
-            d.setMessage("更新失败！");
-        return new JsonView(d.toString(), false);
+            jsonResult.setMessage("更新失败！");
+        return new JsonView(jsonResult.toString(), false);
     }
 
 }
