@@ -106,13 +106,13 @@ public class ModuleServiceImpl extends Dao<ModuleInfo> implements ModuleService 
 					oldParentInfo.setIs_leaf(1);update(oldParentInfo);
 				}
 				moduleInfo.setActionvalue(oldModuleInfo.getActionvalue());
-				String newCase = parentInfo.getCascade_id()+moduleInfo.getId()+"|";
+				String newCasc = parentInfo.getCascade_id()+moduleInfo.getId()+"|";
 				List<ModuleInfo> list = getCascadeList(oldCasc, false);
 				for(ModuleInfo info : list){
-					info.setCascade_id(info.getCascade_id().replace(oldCasc,newCase));
+					info.setCascade_id(info.getCascade_id().replace(oldCasc,newCasc));
 				}
 				update(list);
-				moduleInfo.setCascade_id(newCase);
+				moduleInfo.setCascade_id(newCasc);
 			}else{
 				moduleInfo.setCascade_id(oldModuleInfo.getCascade_id());
 			}
