@@ -25,8 +25,8 @@ public interface CategoryService extends BaseDao<Category> {
     /**
      * 删除 及其子类别
      *
-     * @param id
+     * @param code
      * @return
      */
-    int deleteCascade(String id) throws Exception;
+    int deleteCascade(String code) throws Exception;
 }
