@@ -492,7 +492,7 @@ public class SsoCore extends Controller {
   			
   			while (it.hasNext()) {
   				SPermissionInfo sPermissionInfo = new SPermissionInfo();
-  				Element pageitem = (Element) it.next();
+  				Element pageitem = it.next();
   			
 				String code = "";
 				String title = "";
@@ -515,7 +515,7 @@ public class SsoCore extends Controller {
 				Iterator<Element> itPageList = pageitem.elementIterator("PageList");
 				List<PageInfo> pageInfoList = new ArrayList<PageInfo>();
 				while(itPageList.hasNext()){
-					Element pageit = (Element) itPageList.next();
+					Element pageit = itPageList.next();
 					Iterator<Element> itpage = pageit.elementIterator("PageInfo");
 					while(itpage.hasNext()){
 						Element page = itpage.next();
@@ -574,7 +574,7 @@ public class SsoCore extends Controller {
   			Iterator<Element> it = info.elementIterator("pageItem");
   			
 			while(it.hasNext()) {
-				Element pageitem = (Element) it.next();
+				Element pageitem = it.next();
 				String code = "";
 				String title = "";
 				String path = "";
@@ -633,7 +633,7 @@ public class SsoCore extends Controller {
   			
 			while(it.hasNext()) {
 				BusinessType businessType = new BusinessType();
-				Element businessTypeItem = (Element) it.next();
+				Element businessTypeItem = it.next();
 
 				String businessTypeCode = businessTypeItem.attribute("code").getText();
 				businessType.setCode(businessTypeCode);
@@ -642,7 +642,7 @@ public class SsoCore extends Controller {
 				List<PermissionInfo> permissionInfoList = new ArrayList<PermissionInfo>();
 				while(permissionlist.hasNext()){
 					PermissionInfo permissionInfo = new PermissionInfo();
-					Element permission = (Element) permissionlist.next();
+					Element permission = permissionlist.next();
 					String permissioncode = permission.attribute("code").getText();
 					String permissionname = permission.attribute("name").getText();
 					String permissionpage = permission.attribute("page").getText();
@@ -655,7 +655,7 @@ public class SsoCore extends Controller {
 					List<ExtendSet> extendSetList = new ArrayList<ExtendSet>();
 					while(extendsetlist.hasNext()){
 						ExtendSet extendSet = new ExtendSet();
-						Element extend = (Element) extendsetlist.next();
+						Element extend = extendsetlist.next();
 
 						String extendsetcode = extend.attribute("code").getText();
 						String extendsetmode = extend.attribute("mode").getText();
@@ -667,7 +667,7 @@ public class SsoCore extends Controller {
 						Iterator<Element> extitemlist = extend.elementIterator("extitem");
 						List<Extitem> extitemList = new ArrayList<Extitem>();
 						while(extitemlist.hasNext()){
-							Element extitem = (Element) extitemlist.next();
+							Element extitem = extitemlist.next();
 							String extitemcode = extitem.attribute("code").getText();
 							String exitemtext = extitem.attribute("text").getText();
 							Extitem extitem1 = new Extitem();
@@ -703,8 +703,8 @@ public class SsoCore extends Controller {
   				SPermissionInfo sPermissionInfo = list.get(i);
   				
   				for(int j=0;j<sPermissionInfo.getPageInfoList().size();j++){
-  					int n = Integer.parseInt(((PageInfo) sPermissionInfo.getPageInfoList().get(j)).getCode()
-  								.substring(((PageInfo) sPermissionInfo.getPageInfoList().get(j)).getCode().indexOf("_")+1));
+  					int n = Integer.parseInt(sPermissionInfo.getPageInfoList().get(j).getCode()
+  								.substring(sPermissionInfo.getPageInfoList().get(j).getCode().indexOf("_")+1));
   					totalValue = totalValue.setBit(n);
   				}  			
   			}
@@ -726,7 +726,7 @@ public class SsoCore extends Controller {
   					ext = extendcode.split("\\$");
   					for(int j=0;j<ext.length;j++){   		
   						for(int k=0; k<list.get(i).getPageInfoList().size(); k++){
-  							PageInfo pageInfo = (PageInfo) list.get(i).getPageInfoList().get(k);
+  							PageInfo pageInfo = list.get(i).getPageInfoList().get(k);
   							String pagecode = ext[j].substring(0, ext[j].indexOf(":")); 
   							String action = "/"+pageInfo.getPath();
   							if(pagecode.equals(pageInfo.getCode())){
@@ -879,7 +879,7 @@ public class SsoCore extends Controller {
 			String rootEleName = info.getName();
 			Iterator<Element> it = info.elementIterator("SUserBaseInfo");
 			while (it.hasNext()) {
-				Element suser = (Element) it.next();
+				Element suser = it.next();
 
 				String usercode = "";
 				String username = "";
@@ -968,7 +968,7 @@ public class SsoCore extends Controller {
   			
   			Iterator<Element> it = info.elementIterator("SOrganizationInfo");
 			while(it.hasNext()) {
-				Element suser = (Element) it.next();
+				Element suser = it.next();
 				OrgInfo orgInfo = new OrgInfo();
 
 				String orgcode = "";
@@ -1059,7 +1059,7 @@ public class SsoCore extends Controller {
 	  			
 	  			Iterator<Element> it = info.elementIterator("SOrganizationInfo");
 				while(it.hasNext()) {
-					Element suser = (Element) it.next();
+					Element suser = it.next();
 					OrgInfo orgInfo = new OrgInfo();
 	
 					String orgcode = "";
@@ -1149,7 +1149,7 @@ public class SsoCore extends Controller {
 		    Iterator<Element> it = info.elementIterator("SOrganizationInfo");
 
 		    while(it.hasNext()){
-				Element suser = (Element) it.next();
+				Element suser = it.next();
 				OrgInfo orgInfo = new OrgInfo();
 				if(suser.element("StandardCode") != null){
 					orgInfo.setCode(suser.element("StandardCode").getText());
@@ -1287,7 +1287,7 @@ public class SsoCore extends Controller {
   			
   			Iterator<Element> it = info.elementIterator("SUserBaseInfo");
 			while(it.hasNext()) {
-				Element suser = (Element) it.next();
+				Element suser = it.next();
 				
 				String usercode = "";
 				String username = "";
@@ -1387,7 +1387,7 @@ public class SsoCore extends Controller {
 
 			Iterator<Element> it = info.elementIterator("SUserBaseInfo");
 			while (it.hasNext()) {
-				Element suser = (Element) it.next();
+				Element suser = it.next();
 
 				String usercode = "";
 				String username = "";
@@ -1473,7 +1473,7 @@ public class SsoCore extends Controller {
   			
   			Iterator<Element> it = info.elementIterator("SOrganizationInfo");
 			while(it.hasNext()) {
-				Element suser = (Element) it.next();
+				Element suser = it.next();
 				OrgInfo orgInfo = new OrgInfo();
 
 				String orgcode = "";
