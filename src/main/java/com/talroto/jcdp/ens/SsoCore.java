@@ -113,8 +113,8 @@ public class SsoCore extends Controller {
               	Object[] obj ={clinetip,applicationname,username,passkey};
               	boolean result = false;
               	if(clinetip.contains("127.0.0.1")){
-              		Object[] obj2 ={"::1",applicationname,username,passkey};
-              		result = SSOValidateSession(obj)||SSOValidateSession(obj2);
+              		Object[] ipv6Obj ={"::1",applicationname,username,passkey};
+              		result = SSOValidateSession(obj)||SSOValidateSession(ipv6Obj);
               	}else{
               		result = SSOValidateSession(obj);
               	}
@@ -670,10 +670,10 @@ public class SsoCore extends Controller {
 							Element extitem = extitemlist.next();
 							String extitemcode = extitem.attribute("code").getText();
 							String exitemtext = extitem.attribute("text").getText();
-							Extitem extitem1 = new Extitem();
-							extitem1.setCode(extitemcode);
-							extitem1.setText(exitemtext);
-							extitemList.add(extitem1);
+							Extitem extitemInfo = new Extitem();
+							extitemInfo.setCode(extitemcode);
+							extitemInfo.setText(exitemtext);
+							extitemList.add(extitemInfo);
 							extendSet.setExtitemList(extitemList);
 						}
 						extendSetList.add(extendSet);
@@ -732,13 +732,13 @@ public class SsoCore extends Controller {
   							if(pagecode.equals(pageInfo.getCode())){
   								String[] actionvalue = ext[j].substring(ext[j].indexOf(":")+1).split("\\|");
   								for (String actionPart : actionvalue) {
-  									String aa = "";
+  									String opValueText = "";
   									if(actionPart.indexOf("_") > 0){
-  										aa = actionPart.substring(actionPart.indexOf("_", actionPart.indexOf("_")+1)+1,actionPart.length()-1);
+  										opValueText = actionPart.substring(actionPart.indexOf("_", actionPart.indexOf("_")+1)+1,actionPart.length()-1);
   									} else {
-  										aa = actionPart;
+  										opValueText = actionPart;
   									}
-  									int opValue = Integer.parseInt(aa);
+  									int opValue = Integer.parseInt(opValueText);
   	      							if(opinfo.containsKey(action)){
   	      								int tempValue = opinfo.get(action);
   	      								opValue = opValue | tempValue;
