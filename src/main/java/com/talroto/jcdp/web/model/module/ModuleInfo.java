@@ -37,8 +37,8 @@ public class ModuleInfo extends BaseEntity {
         return moduletype;
     }
 
-    public void setModuletype(int intmoduletype) {
-        this.moduletype = intmoduletype;
+    public void setModuletype(int moduletype) {
+        this.moduletype = moduletype;
     }
 
     public int getDisplay() {
