@@ -19,7 +19,7 @@ public interface GroupsService extends BaseDao<GroupsInfo> {
     public JSONArray getListPageSet(Map<String, Object> paramMap,
 			PageSet pageSet, OrderSet orderSet) throws Exception;
 
-    public String save(GroupsInfo infosDefine,HttpSession session) throws Exception;
+    public String save(GroupsInfo groupsInfo,HttpSession session) throws Exception;
 
     public String deleteBat(String[] selectedIds, HttpSession session)
             throws Exception;
