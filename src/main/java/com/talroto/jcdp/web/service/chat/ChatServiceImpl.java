@@ -236,7 +236,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 			if(userInfo.getUserName() != null){
 				currentUser.setUserName(userInfo.getUserName());
 			}
-			currentUser.setUserExtInfo((UserExtInfo)userExtService.getEntityByID(currentUser.getId()));
+			currentUser.setUserExtInfo(userExtService.getEntityByID(currentUser.getId()));
 
 			if(willMQ){
 				UpdateUserInfoMQ(currentUser);
@@ -282,7 +282,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 
 		friendsApplyService.use(getCurrentExecutor());
 		friendsService.use(getCurrentExecutor());
-		ChatFriendsApply apply = (ChatFriendsApply)friendsApplyService.getEntityByID(applyId);
+		ChatFriendsApply apply = friendsApplyService.getEntityByID(applyId);
 		if(apply != null){
 			// 删除申请
 			if(isAgree == 0){
@@ -488,7 +488,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 	public UserStatusInfo getUserStatusInfo(String userId) throws Exception {
 		Parameter p = new Parameter();
 		p.put("userid",userId);
-		UserStatusInfo userStatusInfo = (UserStatusInfo)getEntity("getChatUserbyUserId",p);
+		UserStatusInfo userStatusInfo = getEntity("getChatUserbyUserId",p);
 		return userStatusInfo;
 	}
 
@@ -545,14 +545,14 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 		Parameter param = new Parameter();
 		param.put("orgid","%|"+orgId+"|%");
 
-		return (Integer)getScalar("getChatUserCount", param,Integer.class);
+		return getScalar("getChatUserCount", param,Integer.class);
 	}
 
 	public Integer getOnlineCount(String orgId) throws Exception {
 		Parameter param = new Parameter();
 		param.put("orgid","%|"+orgId+"|%");
 
-		return (Integer)getScalar("getChatOnlineUserCount", param,Integer.class);
+		return getScalar("getChatOnlineUserCount", param,Integer.class);
 	}
 
 	private void friendApplyMQ(UserInfo userInfo, ChatFriendsApply apply) throws Exception {
