@@ -118,8 +118,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
         Parameter p = new Parameter();
         p.put("userid", userId);
         p.put("id", groupId);
-        JSONObject obj = getJSONObject("getGroupUserInfoByID", p);
-        return obj;
+        return getJSONObject("getGroupUserInfoByID", p);
     }
 
     @Override
@@ -249,22 +248,19 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
     private JSONArray getGroupUserIds(String groupId) throws Exception {
         Parameter p = new Parameter();
         p.put("groupid", groupId);
-        JSONArray list = getJSONArray("getGroupUsersIdByGroupID", p);
-        return list;
+        return getJSONArray("getGroupUsersIdByGroupID", p);
     }
 
     private JSONArray getGroupOnlineUserIds(String groupId) throws Exception {
         Parameter p = new Parameter();
         p.put("groupid", groupId);
-        JSONArray list = getJSONArray("getGroupOnlineUsersIdByGroupID", p);
-        return list;
+        return getJSONArray("getGroupOnlineUsersIdByGroupID", p);
     }
 
     private JSONObject getGroupById(String groupId) throws Exception {
         Parameter p = new Parameter();
         p.put("id", groupId);
-        JSONObject group = getJSONObject("getGroupByID", p);
-        return group;
+        return getJSONObject("getGroupByID", p);
     }
 
     private JSONObject getGroupMemberById(String memberId) throws Exception {
@@ -276,8 +272,7 @@ public class ChatGroupsServiceImpl extends Dao<ChatGroups> implements ChatGroups
     private JSONArray getGroupUsers(String groupId) throws Exception {
         Parameter p = new Parameter();
         p.put("groupid", groupId);
-        JSONArray group = getJSONArray("getGroupUsersByGroupID", p);
-        return group;
+        return getJSONArray("getGroupUsersByGroupID", p);
     }
 
     //新增群组

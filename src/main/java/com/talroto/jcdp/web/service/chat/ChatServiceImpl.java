@@ -488,8 +488,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 	public UserStatusInfo getUserStatusInfo(String userId) throws Exception {
 		Parameter p = new Parameter();
 		p.put("userid",userId);
-		UserStatusInfo userStatusInfo = getEntity("getChatUserbyUserId",p);
-		return userStatusInfo;
+		return getEntity("getChatUserbyUserId",p);
 	}
 
 	public JSONObject getUserCodeAndStatus(String userId) throws Exception {
@@ -501,8 +500,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 	private JSONObject getUserStatusInfoJson(String userId) throws Exception{
 		Parameter p = new Parameter();
 		p.put("userid",userId);
-		JSONObject userStatusInfo = getJSONObject("getChatUserbyUserId",p);
-		return userStatusInfo;
+		return getJSONObject("getChatUserbyUserId",p);
 	}
 
 	public JSONArray getOnlineUserIds(String currentUserid, boolean withMe) throws Exception {
@@ -512,9 +510,7 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 			p.put("userid",currentUserid);
 		}
 
-		JSONArray list = getJSONArray("getOnlineUserIds",p);
-
-		return list;
+		return getJSONArray("getOnlineUserIds",p);
 	}
 
 	public JSONArray getSubOrgList(String parentID) throws Exception {
@@ -527,18 +523,16 @@ public class ChatServiceImpl extends Dao<UserStatusInfo> implements ChatService 
 
 		Parameter param = new Parameter();
 		param.put("orgid",orgId);
-		JSONArray userList = getJSONArray("getChatUserByOrg", param);
 
-		return userList;
+		return getJSONArray("getChatUserByOrg", param);
 	}
 
 	public JSONArray getSubUserListByCascadeId(String cascade_id) throws Exception {
 
 		Parameter param = new Parameter();
 		param.put("cascade_id",cascade_id+"%");
-		JSONArray userList = getJSONArray("getChatUserByOrg", param);
 
-		return userList;
+		return getJSONArray("getChatUserByOrg", param);
 	}
 
 	public Integer getUserCount(String orgId) throws Exception {
