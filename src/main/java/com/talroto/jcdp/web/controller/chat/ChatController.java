@@ -26,7 +26,7 @@ import javax.annotation.Resource;
 @Controller(displayName = "基本功能")
 public class ChatController extends BaseController{
 	@Resource
-	private ChatService userService;
+	private ChatService chatService;
 	@Resource
 	private OrgService orgService;
 	@Resource
@@ -42,13 +42,13 @@ public class ChatController extends BaseController{
 		String password = request.getParameter("userPwd");
 		if(password!=null)password = password.toLowerCase();
 		String version =request.getParameter("version");
-		String lv = userService.loginValidate(username, password, version, session, request);//校验登录
-		if(StringUtil.isEmpty(lv)) {
+		String error = chatService.loginValidate(username, password, version, session, request);//校验登录
+		if(StringUtil.isEmpty(error)) {
 			jsonResult.setSuccess(true);
 			jsonResult.setData(ConfigHelper.getAsJSONObject("rabbitmq"));
 			jsonResult.setMessage("登录成功！");			
 		}else {
-			jsonResult.setMessage("登录失败！"+lv);
+			jsonResult.setMessage("登录失败！"+error);
 		}
 		return new TextView(jsonResult.toString());
 	}	
@@ -62,19 +62,19 @@ public class ChatController extends BaseController{
 	@Action(displayName = "注销系统", authType = AuthTypeEnum.LOGIN)
     public JsonView logout() throws Exception{
 		JsonResult result = new JsonResult();
-		String lv = userService.logout(session);
-		if(StringUtil.isEmpty(lv)) {
+		String error = chatService.logout(session);
+		if(StringUtil.isEmpty(error)) {
 			result.setSuccess(true);
 			result.setMessage("注销成功！");			
 		}else {
-			result.setMessage("注销失败！"+lv);
+			result.setMessage("注销失败！"+error);
 		}
 		return new JsonView(result.toString(),false);
 	}
 	@Action(displayName = "心跳检测", authType = AuthTypeEnum.LOGIN)
 	public JsonView onlineUserHeartBeat(String userstatus) throws Exception{
 		try {
-			userService.onlineUserHeartBeat(session,userstatus);
+			chatService.onlineUserHeartBeat(session,userstatus);
 			JsonResult result = new JsonResult();
 			result.setSuccess(true);
 			return new JsonView(result.toString(),false);
@@ -88,7 +88,7 @@ public class ChatController extends BaseController{
 		try {
 			UserInfo userInfo = (UserInfo)getCurrentUserInfo();
 			String userid = userInfo.getId().toString();
-			JSONObject obj = userService.getChatUserInfo(userid);
+			JSONObject obj = chatService.getChatUserInfo(userid);
 			JsonResult result = new JsonResult();
 			result.setSuccess(true);
 			result.setData(obj);
@@ -144,7 +144,7 @@ public class ChatController extends BaseController{
 		
 		try {
 			userExtService.uploadUserAvatars(request, userExtInfo); 
-			boolean isOk = userService.updateUserInfo(user, userExtInfo, session);
+			boolean isOk = chatService.updateUserInfo(user, userExtInfo, session);
 			jsonResult.setSuccess(isOk);
 			jsonResult.setMessage("修改成功！");
 		}catch(Exception e) {
@@ -157,7 +157,7 @@ public class ChatController extends BaseController{
 	@Action(displayName = "获取指定用户信息", authType = AuthTypeEnum.LOGIN)
 	public JsonView getChatUserInfo(String userid) throws Exception{
 		try {
-			JSONObject obj = userService.getChatUserInfo(userid);
+			JSONObject obj = chatService.getChatUserInfo(userid);
 			JsonResult result = new JsonResult();
 			result.setSuccess(true);
 			result.setData(obj);
@@ -184,19 +184,19 @@ public class ChatController extends BaseController{
 	public JsonView changeStatus() throws Exception{
 		String status = request.getParameter("status");
 		JsonResult result = new JsonResult();
-		String lv = userService.changeStatus(session, status);
-		if(StringUtil.isEmpty(lv)) {
+		String error = chatService.changeStatus(session, status);
+		if(StringUtil.isEmpty(error)) {
 			result.setSuccess(true);
 			result.setMessage("更改状态成功！");			
 		}else {
-			result.setMessage("更改状态失败！"+lv);
+			result.setMessage("更改状态失败！"+error);
 		}
 		return new JsonView(result.toString(),false);
 	}
 	@Action(displayName = "获取组织结构", authType = AuthTypeEnum.LOGIN)
 	public JsonView getSubOrgsAndUsers(String id){
 		try {
-			JSONObject obj = userService.getSubOrgsAndUsers(id);
+			JSONObject obj = chatService.getSubOrgsAndUsers(id);
 			JsonResult result = new JsonResult();
 			result.setSuccess(true);
 			result.setData(obj);
@@ -209,7 +209,7 @@ public class ChatController extends BaseController{
 	@Action(displayName = "我的部门列表树", authType = AuthTypeEnum.LOGIN)
 	public JsonView getMyDepartUsers(){
 		try {
-			JSONArray obj = userService.getCurrentUserDepartUsers(session);
+			JSONArray obj = chatService.getCurrentUserDepartUsers(session);
 			JsonResult result = new JsonResult();
 			result.setSuccess(true);
 			result.setData(obj);
@@ -222,7 +222,7 @@ public class ChatController extends BaseController{
 	@Action(displayName = "加好友", authType = AuthTypeEnum.LOGIN)
 	public JsonView getNewFriends(String key){
 		try {
-			JSONArray obj = userService.getNewFriends(session, key);
+			JSONArray obj = chatService.getNewFriends(session, key);
 			JsonResult result = new JsonResult();
 			result.setSuccess(true);
 			result.setData(obj);
@@ -236,31 +236,31 @@ public class ChatController extends BaseController{
 	public JsonView friendApply(ChatFriendsApply apply) throws Exception{
 		JsonResult result = new JsonResult();
 		apply.setApplyerid(getCurrentUserInfo().getId().toString());
-		String lv = userService.addFriendApply(apply, session);
-		if(StringUtil.isEmpty(lv)) {
+		String error = chatService.addFriendApply(apply, session);
+		if(StringUtil.isEmpty(error)) {
 			result.setSuccess(true);	
 		}else {
-			result.setMessage(lv);
+			result.setMessage(error);
 		}
 		return new JsonView(result.toString(),false);
 	}
 	@Action(displayName = "确认好友申请", authType = AuthTypeEnum.LOGIN)
 	public JsonView submitFriendApply(String applyId, Integer isAgree, String remark,String cate) throws Exception{
 		JsonResult result = new JsonResult();
-		String lv = userService.submitFriendApply(applyId, isAgree, remark, cate);
-		if(StringUtil.isEmpty(lv)) {
+		String error = chatService.submitFriendApply(applyId, isAgree, remark, cate);
+		if(StringUtil.isEmpty(error)) {
 			result.setSuccess(true);	
 		}else {
-			result.setMessage(lv);
+			result.setMessage(error);
 		}
 		return new JsonView(result.toString(),false);
 	}
 	@Action(displayName = "好友申请列表", authType = AuthTypeEnum.LOGIN)
 	public JsonView friendApplyList() throws Exception{
 		JsonResult result = new JsonResult();
-		JSONArray lv = userService.friendApplyList(session);
+		JSONArray list = chatService.friendApplyList(session);
 		result.setSuccess(true);	
-		result.setData(lv);
+		result.setData(list);
 		return new JsonView(result.toString(),false);
 	}
 	@Action(displayName = "好友列表", authType = AuthTypeEnum.LOGIN)
@@ -268,19 +268,19 @@ public class ChatController extends BaseController{
 		UserInfo userInfo = (UserInfo)getCurrentUserInfo();
 		String userid = userInfo.getId().toString();
 		JsonResult result = new JsonResult();
-		JSONArray lv = userService.getFriends(userid);// 获取好友列表
+		JSONArray friends = chatService.getFriends(userid);// 获取好友列表
 		result.setSuccess(true);	
-		result.setData(lv);
+		result.setData(friends);
 		return new JsonView(result.toString(),false);
 	}
 	@Action(displayName = "确认好友申请", authType = AuthTypeEnum.LOGIN)
 	public JsonView updateFriendInfo(ChatFriends friendInfo) throws Exception{
 		JsonResult result = new JsonResult();
-		String lv = userService.updateFriendInfo(friendInfo);
-		if(StringUtil.isEmpty(lv)) {
+		String error = chatService.updateFriendInfo(friendInfo);
+		if(StringUtil.isEmpty(error)) {
 			result.setSuccess(true);	
 		}else {
-			result.setMessage(lv);
+			result.setMessage(error);
 		}
 		return new JsonView(result.toString(),false);
 	}
@@ -288,11 +288,11 @@ public class ChatController extends BaseController{
 	public JsonView deleteFriend(String friendId) throws Exception{
 		UserInfo userInfo = (UserInfo)getCurrentUserInfo();
 		JsonResult result = new JsonResult();
-		String lv = userService.deleteFriend(userInfo,friendId);
-		if(StringUtil.isEmpty(lv)) {
+		String error = chatService.deleteFriend(userInfo,friendId);
+		if(StringUtil.isEmpty(error)) {
 			result.setSuccess(true);	
 		}else {
-			result.setMessage(lv);
+			result.setMessage(error);
 		}
 		return new JsonView(result.toString(),false);
 	}

@@ -25,12 +25,12 @@ public class ChatGroupController extends BaseController {
 	@Action(displayName = "添加群组", authType = AuthTypeEnum.LOGIN)
 	public JsonView addGroup(ChatGroups chatGroups) throws Exception {
 		JsonResult result = new JsonResult();
-		String lv = chatGroupsService.addGroup(chatGroups, request);
-		if(StringUtil.isEmpty(lv)) {
+		String error = chatGroupsService.addGroup(chatGroups, request);
+		if(StringUtil.isEmpty(error)) {
 			result.setSuccess(true);
 			result.setMessage("添加群组成功！");			
 		}else {
-			result.setMessage("添加群组失败！"+lv);
+			result.setMessage("添加群组失败！"+error);
 		}
 		return new JsonView(result.toString(), false);
 	}
