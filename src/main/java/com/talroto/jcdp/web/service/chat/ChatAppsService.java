@@ -44,9 +44,9 @@ public interface ChatAppsService extends BaseDao<ChatApps> {
 
     /***
      * 清理已绑定但不合法的私用应用
-     * @param ownership 登录名userName
+     * @param appId 应用id
      */
-    boolean deleteApp(String ownership) throws Exception;
+    boolean deleteApp(String appId) throws Exception;
 
     /**
      * 保存应用

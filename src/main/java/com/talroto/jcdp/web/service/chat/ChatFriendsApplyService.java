@@ -31,9 +31,9 @@ public interface ChatFriendsApplyService extends BaseDao<ChatFriendsApply> {
     /**
      * 添加好友（申请）
      *
-     * @param source
+     * @param receiverId
      * @return
      * @throws Exception
      */
-    JSONArray getApplyList(String source, int status) throws Exception;
+    JSONArray getApplyList(String receiverId, int status) throws Exception;
 }

@@ -15,5 +15,5 @@ public interface ChatGroupMembersService extends BaseDao<ChatGroupMembers> {
 
     void UpdateGroupMemberIsManger(String id, Integer isManager) throws Exception;
 
-    void UpdateGroupMemberIsManger(String ownership, String groupId, Integer isManager) throws Exception;
+    void UpdateGroupMemberIsManger(String groupId, String userId, Integer isManager) throws Exception;
 }

@@ -80,11 +80,11 @@ public interface ChatGroupsService extends BaseDao<ChatGroups> {
     /**
      * 转让
      * @param id 群id
-     * @param newLeaderId
+     * @param memberId
      * @return
      * @throws Exception
      */
-    String assignmentGroup(String id, String newLeaderId, String oldLearder, String createBy, HttpSession session) throws Exception;
+    String assignmentGroup(String id, String memberId, String assignmentUserId, String assignmentUsername, HttpSession session) throws Exception;
 
     /**
      * 变更用户群管理员角色

@@ -20,12 +20,12 @@ public interface ChatService extends BaseDao<UserStatusInfo> {
      * 登录验证，返回tocket
      * @param userName
      * @param password
-     * @param ipAddr
+     * @param version
      * @param session
      * @return
      * @throws Exception
      */
-    String loginValidate(String userName, String password, String ipAddr, HttpSession session, HttpServletRequest request) throws Exception;
+    String loginValidate(String userName, String password, String version, HttpSession session, HttpServletRequest request) throws Exception;
 
     /**
      * 登出
@@ -37,11 +37,11 @@ public interface ChatService extends BaseDao<UserStatusInfo> {
 
     /**
      * 更新用户状态
-     * @param userName
+     * @param userId
      * @param status
      * @return
      */
-    String changeStatus(String userName, String status) throws Exception;
+    String changeStatus(String userId, String status) throws Exception;
 
     /**
      * 更新用户状态
@@ -132,17 +132,17 @@ public interface ChatService extends BaseDao<UserStatusInfo> {
     /**
      * 用户心跳在线
      * @param session
-     * @param onlinePing true 用户为在线状态
+     * @param userstatus 用户状态
      * @throws Exception
      */
-    void onlineUserHeartBeat(HttpSession session, String onlinePing) throws Exception;
+    void onlineUserHeartBeat(HttpSession session, String userstatus) throws Exception;
 
     /**
-     * 清理用户session表中超过指定分钟数没有心跳的记录
-     * @param minutes
+     * 清理用户session表中超过指定秒数没有心跳的记录
+     * @param intervalSecond
      * @throws Exception
      */
-    void clearOfflinedUsers(int minutes) throws Exception;
+    void clearOfflinedUsers(int intervalSecond) throws Exception;
 
     /**
      * 获取用户信息
@@ -173,14 +173,14 @@ public interface ChatService extends BaseDao<UserStatusInfo> {
 
     /**
      * 提交好友申请（发送消息）
-     * @param source
-     * @param status
-     * @param friendId
-     * @param content
+     * @param applyId
+     * @param isAgree
+     * @param remark
+     * @param cate
      * @return
      * @throws Exception
      */
-    String submitFriendApply(String source, Integer status, String friendId, String content) throws Exception;
+    String submitFriendApply(String applyId, Integer isAgree, String remark, String cate) throws Exception;
 
     /**
      * 用户未处理的好友请求列表

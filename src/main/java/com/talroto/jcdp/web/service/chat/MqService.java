@@ -69,10 +69,10 @@ public interface MqService {
     /**
      * 创建连接
      *
-     * @param virtualHost 虚机地址
+     * @param connectionId 连接id
      * @throws Exception
      */
-    void createConnection(String virtualHost) throws Exception;
+    void createConnection(String connectionId) throws Exception;
 
     /**
      * 关闭连接
@@ -85,28 +85,28 @@ public interface MqService {
      * 根据routingkey 发布消息到mq，即一对一，点对点发送
      * @param routingKey 队列key
      * @param messageInfo 要发送的消息内容
-     * @param priority 0-9
+     * @param expireSec 过期时间 秒  过期后消息自动丢弃  0或负数表示不过期
      * @throws Exception
      */
-    void sendDirect(String routingKey, MessageInfo messageInfo, Integer priority) throws Exception;
+    void sendDirect(String routingKey, MessageInfo messageInfo, Integer expireSec) throws Exception;
 
     /***
      * 发布消息到mq，即一对一，点对点，不需要手动创建队列
      *
      * @param userId 某用户id
      * @param messageInfo 要发送的消息内容
-     * @param priority 0-9
+     * @param expireSec 过期时间 秒  过期后消息自动丢弃  0或负数表示不过期
      * @throws Exception
      */
-    void sendDirectToUser(String userId, MessageInfo messageInfo, Integer priority) throws Exception;
+    void sendDirectToUser(String userId, MessageInfo messageInfo, Integer expireSec) throws Exception;
 
     /***
      * 发布消息到mq，即一对多，点对点，不需要手动创建队列
      *
      * @param userIds 要发送的用户
      * @param messageInfo 要发送的消息内容
-     * @param priority 0-9
+     * @param expireSec 过期时间 秒  过期后消息自动丢弃  0或负数表示不过期
      * @throws Exception
      */
-    void sendDirectToUser(List<String> userIds, MessageInfo messageInfo, Integer priority) throws Exception;
+    void sendDirectToUser(List<String> userIds, MessageInfo messageInfo, Integer expireSec) throws Exception;
 }
