@@ -11,7 +11,7 @@ public class RoleModuleServiceImpl extends Dao<RoleModuleInfo> implements RoleMo
 	public RoleModuleInfo getByRoleID(String roleID) throws Exception {
 		Parameter p = new Parameter();
 		p.put("roleid",roleID);
-		return (RoleModuleInfo) this.getEntity("getRoleModuleByRoleID",p);
+		return this.getEntity("getRoleModuleByRoleID",p);
 	}
 	
 	@Override

@@ -100,7 +100,7 @@ public class RoleServiceImpl extends Dao<RoleInfo> implements RoleService {
 			roleInfo.setId(RandomUtil.get32UUID());
 			return this.insert(roleInfo) > 0 ? "" : "\u6dfb\u52a0\u5931\u8d25\uff01";
 		} else {
-			RoleInfo oldRole = (RoleInfo) this.getEntityByID(roleInfo.getId());
+			RoleInfo oldRole = this.getEntityByID(roleInfo.getId());
 			if (userInfo.getUserType() == 2) {// 超级管理员
 				return this.update(roleInfo) > 0 ? "" : "\u4fdd\u5b58\u5931\u8d25\uff01";
 			} else if (oldRole.getCreater_id().equals(userInfo.getId().toString())) {// 普通用户编辑自己创建的角色
@@ -125,7 +125,7 @@ public class RoleServiceImpl extends Dao<RoleInfo> implements RoleService {
 		String result = "";
 		for (int i = 0; i < ids.length; i++) {
 			String id = ids[i];
-			RoleInfo oldRole = (RoleInfo) this.getEntityByID(id);
+			RoleInfo oldRole = this.getEntityByID(id);
 			if (userInfo.getUserType() == 2) {
 				// 超级管理员用户
 			} else if (oldRole.getCreater_id().equals(userInfo.getId().toString())) {
@@ -173,7 +173,7 @@ public class RoleServiceImpl extends Dao<RoleInfo> implements RoleService {
 	}
 
 	private RoleInfo hasRolePermission(String roleId, UserInfo userInfo) throws Exception {
-		RoleInfo roleInfo = (RoleInfo) this.getEntityByID(roleId);
+		RoleInfo roleInfo = this.getEntityByID(roleId);
 		if (userInfo.getUserType() == 2 || userInfo.getId().toString().equals(roleInfo.getCreater_id())) {
 			// 是超级管理员-可操作所有角色用户，或者是创建者-可以操作自己创建的角色状态
 			return null;

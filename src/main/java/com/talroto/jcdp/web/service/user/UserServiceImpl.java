@@ -97,10 +97,10 @@ public class UserServiceImpl extends Dao<UserInfo> implements UserService {
 	 * 获取用户所有信息（包括用户基本信息、扩展信息、所属机构以及权限）
 	 */
 	public UserInfo getUserAllInfo(String userid) throws Exception {
-		UserInfo info = (UserInfo) this.getEntityByID(userid);
+		UserInfo info = this.getEntityByID(userid);
 		userExtService.use(this.getCurrentExecutor());
 		orgService.use(this.getCurrentExecutor());
-		UserExtInfo userExtInfo = (UserExtInfo) userExtService.getEntityByID(userid);
+		UserExtInfo userExtInfo = userExtService.getEntityByID(userid);
 
 		info.setUserExtInfo(userExtInfo);
 		info.setOrgList(orgService.getUserOrgList(userid));
