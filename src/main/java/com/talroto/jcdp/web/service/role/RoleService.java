@@ -34,9 +34,9 @@ public interface RoleService extends BaseDao<RoleInfo> {
     /**
      * 保存角色权限
      */
-    String saveUserPermission(String sel_ids[], int ops[], String roleId, HttpSession session) throws Exception;
+    String saveUserPermission(String sel_ids[], int ops[], String opJson, HttpSession session) throws Exception;
 
-    int selectUsersToRole(String ids, String[] userIds) throws Exception;
+    int selectUsersToRole(String roleId, String[] userIds) throws Exception;
 
-    int cancelUsersFromRole(String ids, String[] userIds) throws Exception;
+    int cancelUsersFromRole(String roleId, String[] userIds) throws Exception;
 }

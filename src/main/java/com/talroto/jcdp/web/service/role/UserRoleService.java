@@ -19,5 +19,5 @@ public interface UserRoleService extends BaseDao<UserRoleInfo> {
 
     JSONArray getUserDefaultRoleList() throws Exception;
 
-    String addRolesToNewUser(String ids) throws Exception;
+    String addRolesToNewUser(String userId) throws Exception;
 }

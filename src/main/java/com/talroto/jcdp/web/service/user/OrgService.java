@@ -68,10 +68,10 @@ public interface OrgService extends BaseDao<OrgInfo> {
      * 根据联级编号获取子级列表
      *
      * @param orgCasCadeId 联级编号
-     * @param onlyLeaf     是否只获取叶子节点
+     * @param includeSelf  是否包含自身
      * @返回值 部门列表
      */
-    List<OrgInfo> getCascadeList(String orgCasCadeId, boolean onlyLeaf) throws Exception;
+    List<OrgInfo> getCascadeList(String orgCasCadeId, boolean includeSelf) throws Exception;
 
     /**
      * 根据ID编号获取子级列表
@@ -87,7 +87,7 @@ public interface OrgService extends BaseDao<OrgInfo> {
 
     JSONArray getOrgsByCascade_Id(String cascade_id) throws Exception;
 
-    JSONArray getOrgTree(String orgWhiteList) throws Exception;
+    JSONArray getOrgTree(String orgId) throws Exception;
 
 
     /**
@@ -102,5 +102,5 @@ public interface OrgService extends BaseDao<OrgInfo> {
      */
     JSONArray getCurrentUserOrgTops(HttpSession session) throws Exception;
 
-    JSONArray getCurrentUserOrgTops(String workspace) throws Exception;
+    JSONArray getCurrentUserOrgTops(String userId) throws Exception;
 }

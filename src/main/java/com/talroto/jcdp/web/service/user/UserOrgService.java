@@ -8,7 +8,7 @@ import java.io.Serializable;
 public interface UserOrgService extends BaseDao<UserOrgInfo> {
     int deleteUserOrgs(String ids[]) throws Exception;
 
-    int deleteUserOrgs(String ids) throws Exception;
+    int deleteUserOrgs(String userId) throws Exception;
 
     int setDefaultOrg(Serializable id, String userid) throws Exception;
 }

@@ -20,13 +20,13 @@ public interface UserService extends BaseDao<UserInfo> {
 
     UserInfo getUserAllInfo(String userId) throws Exception;
 
-    String getUserCode(String type) throws Exception;
+    String getUserCode(String userId) throws Exception;
 
     UserInfo getCurrentUserInfo(HttpSession session);
 
     JSONArray getListPageSet(Map<String, Object> pramMap, PageSet pageSet, OrderSet orderSet) throws Exception;
 
-    JSONObject getUserBaseInfo(String id, boolean canChange) throws Exception;
+    JSONObject getUserBaseInfo(String id, boolean withOrg) throws Exception;
 
     JSONArray getUsersWithOrgs(JSONArray users) throws Exception;
 
@@ -36,7 +36,7 @@ public interface UserService extends BaseDao<UserInfo> {
 
     JSONArray getPorfileRoles(String id) throws Exception;
 
-    int batchUpdateOrg(String[] orgId, String[] userIds) throws Exception;
+    int batchUpdateOrg(String[] userIds, String[] orgIds) throws Exception;
 
     int save(UserInfo user, UserExtInfo userExt, String sel_org_ids, HttpServletRequest req) throws Exception;
 
