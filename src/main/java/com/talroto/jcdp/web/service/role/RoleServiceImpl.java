@@ -221,13 +221,13 @@ public class RoleServiceImpl extends Dao<RoleInfo> implements RoleService {
 				this.getCurrentExecutor().rollback();// 不保留已保存的前面角色的权限
 				return "\u6ca1\u6709\u8bbe\u7f6e\u3010" + roleInfo.getName() + "\u3011\u7684\u6743\u9650\uff01";
 			} else {
-				RoleModuleInfo temp = roleModuleService.getByRoleID(roleId);
+				RoleModuleInfo oldRoleModule = roleModuleService.getByRoleID(roleId);
 				RoleModuleInfo roleModuleInfo = new RoleModuleInfo();
 				roleModuleInfo.setRoleid(roleId);
 				roleModuleInfo.setActionvalue(value);
 				roleModuleInfo.setActionop_json(opJson);
-				if (temp != null) {
-					roleModuleInfo.setId(temp.getId());
+				if (oldRoleModule != null) {
+					roleModuleInfo.setId(oldRoleModule.getId());
 					roleModuleService.update(roleModuleInfo);
 				} else {
 					roleModuleInfo.setId(RandomUtil.get32UUID());

@@ -34,18 +34,18 @@ public class UserRoleServiceImpl extends Dao<UserRoleInfo> implements UserRoleSe
 	/**
 	 * 根据用户ID来批量删除关联其的角色。
 	 * @param userID 用户编号,为null说明是角色编号中包含的所有人员，即角色删除
-	 * @param RoleIds 角色编号
+	 * @param roleIds 角色编号
 	 * @throws Exception
 	 */
 	@SuppressWarnings("unused")
 	@Transactional
 	@Override
-	public int deleteRolesFromUser(String userID,Object[] RoleIds) throws Exception {
+	public int deleteRolesFromUser(String userID,Object[] roleIds) throws Exception {
 		Parameter p = new Parameter();
 		if(userID != null) {
 			p.put("userid", userID);
 		}
-		p.put("roleid", RoleIds);
+		p.put("roleid", roleIds);
 		return this.execute("deleteRolesFromUser", p);		
 	}
 

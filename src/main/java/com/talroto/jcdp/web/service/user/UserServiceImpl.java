@@ -242,9 +242,9 @@ public class UserServiceImpl extends Dao<UserInfo> implements UserService {
 
 		int result = 0;
 		if (StringUtil.isNotEmpty(userInfo.getId())) {
-			UserExtInfo extInfo1 = this.userExtService.getEntityByID(userInfo.getId());
-			if (extInfo1 != null) {
-				extInfo.setId(extInfo1.getId());
+			UserExtInfo oldExtInfo = this.userExtService.getEntityByID(userInfo.getId());
+			if (oldExtInfo != null) {
+				extInfo.setId(oldExtInfo.getId());
 				this.userExtService.update(extInfo);
 			} else {
 				extInfo.setId(userInfo.getId());
