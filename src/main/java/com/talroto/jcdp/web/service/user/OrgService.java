@@ -62,7 +62,7 @@ public interface OrgService extends BaseDao<OrgInfo> {
     /**
      * 获取组织结构树
      */
-    JSONArray getOrgList(boolean isWithIcon, HttpSession session, Integer isCompany, HttpServletRequest request) throws Exception;
+    JSONArray getOrgList(boolean isWithIcon, HttpSession session, Integer opValue, HttpServletRequest request) throws Exception;
 
     /**
      * 根据联级编号获取子级列表

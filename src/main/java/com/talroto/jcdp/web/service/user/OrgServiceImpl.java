@@ -64,20 +64,20 @@ public class OrgServiceImpl extends Dao<OrgInfo> implements OrgService {
 	}
 
 	/**
-	 * isCompany: 4 全部部门, 2 行政部门(当前用户顶层部门)的子树, 1 仅所属部门, 其它无
+	 * opValue: 4 全部部门, 2 行政部门(当前用户顶层部门)的子树, 1 仅所属部门, 其它无
 	 */
 	@Override
-	public JSONArray getOrgList(boolean isWithIcon, HttpSession session, Integer isCompany, HttpServletRequest request) throws Exception {
+	public JSONArray getOrgList(boolean isWithIcon, HttpSession session, Integer opValue, HttpServletRequest request) throws Exception {
 		Parameter p = new Parameter();
 		JSONArray list = new JSONArray();
-		if (isCompany == 2) {
+		if (opValue == 2) {
 			p.put("cascade_id", getCurrentUserOrgTop(session).getString("cascade_id") + "%");
-		} else if (isCompany == 1) {
+		} else if (opValue == 1) {
 			List<String> ids = new ArrayList<>();
 			for (OrgInfo org : getSessionUser(session).getOrgList()) ids.add(org.getId().toString());
 			p.put("id", ids);
 		}
-		if (isCompany == 4 || isCompany == 2 || isCompany == 1) {
+		if (opValue == 4 || opValue == 2 || opValue == 1) {
 			list = getJSONArray("getOrgList", p, null, new OrderSet("sort_no", false));
 		}
 		if (isWithIcon) {
