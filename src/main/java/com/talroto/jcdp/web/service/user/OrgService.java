@@ -69,7 +69,7 @@ public interface OrgService extends BaseDao<OrgInfo> {
      *
      * @param orgCasCadeId 联级编号
      * @param includeSelf  是否包含自身
-     * @返回值 部门列表
+     * @return 部门列表
      */
     List<OrgInfo> getCascadeList(String orgCasCadeId, boolean includeSelf) throws Exception;
 
@@ -77,7 +77,7 @@ public interface OrgService extends BaseDao<OrgInfo> {
      * 根据ID编号获取子级列表
      *
      * @param orgs 父级编号
-     * @返回值 部门列表
+     * @return 部门列表
      */
     List<OrgInfo> getParentList(String[] orgs) throws Exception;
 
@@ -98,7 +98,7 @@ public interface OrgService extends BaseDao<OrgInfo> {
     /**
      * 获取当前用户的所在组织的最顶层组织数量
      *
-     * @返回值 部门列表
+     * @return 部门列表
      */
     JSONArray getCurrentUserOrgTops(HttpSession session) throws Exception;
 
