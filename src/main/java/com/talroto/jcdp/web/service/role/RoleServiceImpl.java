@@ -54,8 +54,7 @@ public class RoleServiceImpl extends Dao<RoleInfo> implements RoleService {
 	 */
 	@Override
 	public JSONArray getListPageSet(Map<String,Object> param,PageSet pageSet,OrderSet orderSet) throws Exception {
-		JSONArray list = this.getJSONArray("getRoleList", param,pageSet,orderSet);
-		return list;
+		return this.getJSONArray("getRoleList", param,pageSet,orderSet);
 	}
 
 	/**
@@ -74,8 +73,7 @@ public class RoleServiceImpl extends Dao<RoleInfo> implements RoleService {
 	 */
 	@Override
 	public JSONArray getRoleUsers(Map<String, Object> param,PageSet pageSet,OrderSet orderSet) throws Exception {
-		JSONArray list = this.getJSONArray("getRoleUsers", param,pageSet,orderSet);
-		return list;
+		return this.getJSONArray("getRoleUsers", param,pageSet,orderSet);
 	}
 
 	/**
