@@ -14,19 +14,19 @@ public interface TaskService extends BaseDao<TaskBaseInfo>{
 	/**
 	 * 获取实时监控list
 	 * @param taskUserID
-	 * @param operAssetID
+	 * @param key
 	 * @param pageSet
 	 * @param orderSet
 	 * @return
 	 * @throws Exception
 	 */
-	public JSONArray getTaskList(String taskUserID, String operAssetID, PageSet pageSet, OrderSet orderSet) throws Exception;
+	public JSONArray getTaskList(String taskUserID, String key, PageSet pageSet, OrderSet orderSet) throws Exception;
 	
-	public JSONArray getFinishTaskList(String taskUserID,String operAssetID, PageSet pageSet, OrderSet orderSet) throws Exception;
+	public JSONArray getFinishTaskList(String taskUserID,String key, PageSet pageSet, OrderSet orderSet) throws Exception;
 	
-	public JSONArray getApplyList(String applyUserID,String operAssetID, PageSet pageSet, OrderSet orderSet) throws Exception;
+	public JSONArray getApplyList(String applyUserID,String key, PageSet pageSet, OrderSet orderSet) throws Exception;
 	
-	public JSONArray getFinishApplyList(String applyUserID, String operAssetID,PageSet pageSet, OrderSet orderSet) throws Exception;
+	public JSONArray getFinishApplyList(String applyUserID, String key,PageSet pageSet, OrderSet orderSet) throws Exception;
 	
 	
 	/**
@@ -38,11 +38,11 @@ public interface TaskService extends BaseDao<TaskBaseInfo>{
 	
 	/**
 	 * 用户点击完成任务时，使用
-	 * @param taskUserID
-	 * @param isAccept
+	 * @param taskId
+	 * @param userId
 	 * @return
 	 */
-	public String finishUserTask(String taskUserID, String isAccept);
+	public String finishUserTask(String taskId, String userId);
 	
 	/**
 	 * 管理员单独把任务变成完成，成功
