@@ -20,5 +20,5 @@ public interface FeedbackService extends BaseDao<Feedback>{
 	/** 批量删除 */
 	public int deleteAll(String[] fbids, String realDir) throws Exception;
 	
-	public String getFileUrl(String fbId,String filePath) throws Exception;
+	public String getFileUrl(String url,String webRoot) throws Exception;
 }
